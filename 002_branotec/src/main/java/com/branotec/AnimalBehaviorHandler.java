@@ -186,7 +186,7 @@ public class AnimalBehaviorHandler {
 
         // OPTIMIZATION: Adaptive Throttling - Spread load across time
         int tickOffset = Math.abs(id.hashCode()) & 1;
-        boolean myTick = (gameTime % 2) == tickOffset;
+        boolean myTick = (gameTime % 2) == tickOffset || gameTime % 10 == 0; // every gate below runs on multiples of 10
 
         // Global optimization: Clear and refill every 10 ticks
         if (gameTime % 10 == 0 && gameTime != lastGlobalUpdateTick) {
