@@ -1,0 +1,15 @@
+// Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: vanilla blocks the host needs.
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Blocks {
+    public static final Block AIR = register("air", new Block(AbstractBlock.Properties.func_200945_a(Material.AIR).func_200942_a().func_222380_e()));
+
+    private static Block register(String key, Block block) {
+        ForgeRegistries.BLOCKS.register(block.setRegistryName(new ResourceLocation(key)));
+        return block;
+    }
+}

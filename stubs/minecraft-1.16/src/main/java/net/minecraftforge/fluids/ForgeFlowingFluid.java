@@ -1,0 +1,124 @@
+// Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: a mod fluid built from Properties (source and flowing forms, block, bucket, attributes).
+package net.minecraftforge.fluids;
+
+import java.util.function.Supplier;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.block.FlowingFluidBlock;
+import net.minecraft.fluid.FlowingFluid;
+import net.minecraft.fluid.Fluid;
+import net.minecraft.item.Item;
+import net.minecraft.item.Items;
+
+public abstract class ForgeFlowingFluid extends FlowingFluid {
+    private final Supplier<? extends Fluid> flowing;
+    private final Supplier<? extends Fluid> still;
+    @Nullable
+    private final Supplier<? extends Item> bucket;
+    @Nullable
+    private final Supplier<? extends FlowingFluidBlock> block;
+    private final FluidAttributes.Builder builder;
+    private final int slopeFindDistance;
+    private final int levelDecreasePerBlock;
+
+    protected ForgeFlowingFluid(Properties properties) {
+        this.flowing = properties.flowing;
+        this.still = properties.still;
+        this.bucket = properties.bucket;
+        this.block = properties.block;
+        this.builder = properties.attributes;
+        this.slopeFindDistance = properties.slopeFindDistance;
+        this.levelDecreasePerBlock = properties.levelDecreasePerBlock;
+    }
+
+    @Override
+    public Fluid getFlowingFluid() {
+        return flowing.get();
+    }
+
+    @Override
+    public Fluid getStillFluid() {
+        return still.get();
+    }
+
+    @Override
+    public Item getFilledBucket() {
+        return bucket != null ? bucket.get() : Items.field_190931_a;
+    }
+
+    @Nullable
+    public FlowingFluidBlock getBlock() {
+        return block != null ? block.get() : null;
+    }
+
+    public FluidAttributes getAttributes() {
+        return builder.build(this);
+    }
+
+    public int getSlopeFindDistance() {
+        return slopeFindDistance;
+    }
+
+    public int getLevelDecreasePerBlock() {
+        return levelDecreasePerBlock;
+    }
+
+    public static class Source extends ForgeFlowingFluid {
+        public Source(Properties properties) {
+            super(properties);
+        }
+
+        @Override
+        public boolean isSource() {
+            return true;
+        }
+    }
+
+    public static class Flowing extends ForgeFlowingFluid {
+        public Flowing(Properties properties) {
+            super(properties);
+        }
+
+        @Override
+        public boolean isSource() {
+            return false;
+        }
+    }
+
+    public static class Properties {
+        private final Supplier<? extends Fluid> still;
+        private final Supplier<? extends Fluid> flowing;
+        private final FluidAttributes.Builder attributes;
+        private int slopeFindDistance = 4;
+        private int levelDecreasePerBlock = 1;
+        private Supplier<? extends Item> bucket;
+        private Supplier<? extends FlowingFluidBlock> block;
+
+        public Properties(Supplier<? extends Fluid> still, Supplier<? extends Fluid> flowing, FluidAttributes.Builder attributes) {
+            this.still = still;
+            this.flowing = flowing;
+            this.attributes = attributes;
+        }
+
+        public Properties slopeFindDistance(int slopeFindDistance) {
+            this.slopeFindDistance = slopeFindDistance;
+            return this;
+        }
+
+        public Properties levelDecreasePerBlock(int levelDecreasePerBlock) {
+            this.levelDecreasePerBlock = levelDecreasePerBlock;
+            return this;
+        }
+
+        public Properties bucket(Supplier<? extends Item> bucket) {
+            this.bucket = bucket;
+            return this;
+        }
+
+        public Properties block(Supplier<? extends FlowingFluidBlock> block) {
+            this.block = block;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: the client setup event (MOD bus).
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLClientSetupEvent extends Event {
+}

@@ -1,0 +1,167 @@
+// Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: the host's own part: loads a mod as Forge does (what Minecraft does internally).
+package host;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.InvocationTargetException;
+import java.net.URISyntaxException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.stream.Stream;
+
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.server.Bootstrap;
+import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.BusBuilder;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.DeferredWorkQueue;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.javafmlmod.FMLModContainer;
+import net.minecraftforge.registries.RegisterEvent;
+
+public final class Host {
+    private static final Map<Class<?>, Host> LOADED = new HashMap<>();
+
+    private final FMLModContainer container;
+    private final Map<Class<?>, Mod.EventBusSubscriber.Bus> subscribers;
+
+    private Host(FMLModContainer container, Map<Class<?>, Mod.EventBusSubscriber.Bus> subscribers) {
+        this.container = container;
+        this.subscribers = Collections.unmodifiableMap(subscribers);
+    }
+
+    /**
+     * Loads the @Mod class as Forge does: constructs it with its mod bus current, registers its
+     * @Mod.EventBusSubscriber classes, then fires registration, entity attribute creation, common setup,
+     * client setup (running enqueued work) and the client part (ClientHost). A mod loads once per JVM
+     * (its registries are static); loading it again returns the same Host.
+     */
+    public static synchronized Host load(Class<?> modClass) {
+        Host loaded = LOADED.get(modClass);
+        if (loaded != null) return loaded;
+        Mod mod = modClass.getAnnotation(Mod.class);
+        if (mod == null) throw new IllegalArgumentException(modClass + " has no @Mod annotation");
+        Bootstrap.bootStrap();
+
+        IEventBus modBus = BusBuilder.builder().build();
+        IEventBus forgeBus = MinecraftForge.EVENT_BUS;
+        FMLModContainer container = new FMLModContainer(mod.value(), modBus);
+        ModLoadingContext context = ModLoadingContext.get();
+        context.setActiveContainer(container, new FMLJavaModLoadingContext(container));
+        Map<Class<?>, Mod.EventBusSubscriber.Bus> subscribers = new LinkedHashMap<>();
+        try {
+            container.setMod(construct(modClass));
+            for (Class<?> c : findSubscribers(modClass, mod.value())) {
+                Mod.EventBusSubscriber.Bus bus = c.getAnnotation(Mod.EventBusSubscriber.class).bus();
+                (bus == Mod.EventBusSubscriber.Bus.MOD ? modBus : forgeBus).register(c);
+                subscribers.put(c, bus);
+            }
+
+            for (MappedRegistry<?> registry : registrationOrder()) modBus.post(new RegisterEvent(registry.key(), registry));
+            ForgeHooks.modifyAttributes(modBus);
+
+            DeferredWorkQueue common = new DeferredWorkQueue();
+            modBus.post(new FMLCommonSetupEvent(container, common));
+            common.runTasks();
+            DeferredWorkQueue client = new DeferredWorkQueue();
+            modBus.post(new FMLClientSetupEvent(container, client));
+            client.runTasks();
+
+            ClientHost.load(modBus);
+        } finally {
+            context.setActiveContainer(null, null);
+        }
+        Host host = new Host(container, subscribers);
+        LOADED.put(modClass, host);
+        return host;
+    }
+
+    public String modId() { return container.getModId(); }
+    public Object mod() { return container.getMod(); }
+    public IEventBus modBus() { return container.getEventBus(); }
+    public IEventBus forgeBus() { return MinecraftForge.EVENT_BUS; }
+
+    /** The @Mod.EventBusSubscriber classes found, and the bus each was registered on. */
+    public Map<Class<?>, Mod.EventBusSubscriber.Bus> subscribers() { return subscribers; }
+
+    private static Object construct(Class<?> modClass) {
+        try {
+            return modClass.getDeclaredConstructor().newInstance();
+        } catch (InvocationTargetException e) {
+            throw new IllegalStateException("Failed to construct mod " + modClass.getName(), e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Failed to construct mod " + modClass.getName(), e);
+        }
+    }
+
+    /** Forge's order: Minecraft's registries in their own order, then the others by name (Forge's fluid types). */
+    private static List<MappedRegistry<?>> registrationOrder() {
+        List<MappedRegistry<?>> vanilla = new ArrayList<>(), others = new ArrayList<>();
+        for (MappedRegistry<?> r : MappedRegistry.getKnownRegistries()) {
+            (r.key().location().getNamespace().equals("minecraft") ? vanilla : others).add(r);
+        }
+        others.sort((a, b) -> a.key().location().compareNamespaced(b.key().location()));
+        vanilla.addAll(others);
+        return vanilla;
+    }
+
+    /** Scans the directory or jar holding the mod class, as Forge scans the mod file, for this mod's subscribers. */
+    private static List<Class<?>> findSubscribers(Class<?> modClass, String modId) {
+        List<Class<?>> found = new ArrayList<>();
+        for (String name : classNames(modClass)) {
+            Class<?> c;
+            try {
+                c = Class.forName(name, false, modClass.getClassLoader());
+            } catch (ClassNotFoundException | LinkageError e) {
+                continue;
+            }
+            Mod.EventBusSubscriber s = c.getAnnotation(Mod.EventBusSubscriber.class);
+            if (s != null && (s.modid().isEmpty() || s.modid().equals(modId))) found.add(c);
+        }
+        return found;
+    }
+
+    private static List<String> classNames(Class<?> modClass) {
+        List<String> names = new ArrayList<>();
+        try {
+            Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
+            if (Files.isDirectory(root)) {
+                try (Stream<Path> files = Files.walk(root)) {
+                    files.filter(p -> p.toString().endsWith(".class"))
+                            .forEach(p -> names.add(toClassName(root.relativize(p).toString().replace('\\', '/'))));
+                }
+            } else {
+                try (JarFile jar = new JarFile(root.toFile())) {
+                    for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements(); ) {
+                        String n = e.nextElement().getName();
+                        if (n.endsWith(".class")) names.add(toClassName(n));
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    private static String toClassName(String path) {
+        return path.substring(0, path.length() - ".class".length()).replace('/', '.');
+    }
+}

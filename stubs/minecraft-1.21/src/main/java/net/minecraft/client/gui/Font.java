@@ -1,0 +1,8 @@
+// Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: the GUI font (fixed 6-pixel glyphs).
+package net.minecraft.client.gui;
+
+public class Font {
+    public final int lineHeight = 9;
+
+    public int width(String text) { return text.length() * 6; }
+}

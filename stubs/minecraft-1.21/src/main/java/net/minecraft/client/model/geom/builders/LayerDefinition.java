@@ -1,0 +1,24 @@
+// Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: a mesh with its texture size; bakes into ModelParts.
+package net.minecraft.client.model.geom.builders;
+
+import net.minecraft.client.model.geom.ModelPart;
+
+public class LayerDefinition {
+    private final MeshDefinition mesh;
+    private final int texWidth, texHeight;
+
+    private LayerDefinition(MeshDefinition mesh, int texWidth, int texHeight) {
+        this.mesh = mesh; this.texWidth = texWidth; this.texHeight = texHeight;
+    }
+
+    public static LayerDefinition create(MeshDefinition mesh, int texWidth, int texHeight) {
+        return new LayerDefinition(mesh, texWidth, texHeight);
+    }
+
+    public ModelPart bakeRoot() { return mesh.getRoot().bake(texWidth, texHeight); }
+
+    /** Host-facing: the mesh and texture size. */
+    public MeshDefinition mesh() { return mesh; }
+    public int texWidth() { return texWidth; }
+    public int texHeight() { return texHeight; }
+}

@@ -1,0 +1,18 @@
+// Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: a sound about to be played on the client.
+package net.minecraft.client.resources.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface SoundInstance {
+    ResourceLocation getLocation();
+
+    float getVolume();
+
+    float getPitch();
+
+    double getX();
+
+    double getY();
+
+    double getZ();
+}

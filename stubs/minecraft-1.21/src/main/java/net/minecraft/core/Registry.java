@@ -1,0 +1,35 @@
+// Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: a registry of values by name.
+package net.minecraft.core;
+
+import java.util.Optional;
+import java.util.Set;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface Registry<T> extends Iterable<T> {
+    ResourceKey<? extends Registry<T>> key();
+
+    @Nullable T get(@Nullable ResourceLocation name);
+
+    @Nullable ResourceLocation getKey(T value);
+
+    Set<ResourceLocation> keySet();
+
+    boolean containsKey(ResourceLocation name);
+
+    Optional<Holder.Reference<T>> getHolder(ResourceLocation name);
+
+    Holder<T> wrapAsHolder(T value);
+
+    static <T> T register(Registry<? super T> registry, ResourceLocation name, T value) {
+        ((MappedRegistry<? super T>) registry).register(name, value);
+        return value;
+    }
+
+    static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceLocation name, T value) {
+        return ((MappedRegistry<T>) registry).register(name, value);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: an NBT double.
+package net.minecraft.nbt;
+
+public class DoubleTag extends NumericTag {
+    private final double data;
+    DoubleTag(double data) { this.data = data; }
+    public static DoubleTag valueOf(double data) { return new DoubleTag(data); }
+    @Override public byte getId() { return TAG_DOUBLE; }
+    @Override public Number getAsNumber() { return data; }
+    @Override public String toString() { return data + "d"; }
+}

@@ -1,0 +1,11 @@
+// Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: an NBT float.
+package net.minecraft.nbt;
+
+public class FloatTag extends NumericTag {
+    private final float data;
+    FloatTag(float data) { this.data = data; }
+    public static FloatTag valueOf(float data) { return new FloatTag(data); }
+    @Override public byte getId() { return TAG_FLOAT; }
+    @Override public Number getAsNumber() { return data; }
+    @Override public String toString() { return data + "f"; }
+}

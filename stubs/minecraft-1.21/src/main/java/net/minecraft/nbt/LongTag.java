@@ -1,0 +1,11 @@
+// Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: an NBT long.
+package net.minecraft.nbt;
+
+public class LongTag extends NumericTag {
+    private final long data;
+    LongTag(long data) { this.data = data; }
+    public static LongTag valueOf(long data) { return new LongTag(data); }
+    @Override public byte getId() { return TAG_LONG; }
+    @Override public Number getAsNumber() { return data; }
+    @Override public String toString() { return data + "L"; }
+}

@@ -1,0 +1,9 @@
+// Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: the vanilla mooshroom.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class MushroomCow extends Cow {
+    public MushroomCow(EntityType<? extends MushroomCow> type, Level level) { super(type, level); }
+}

@@ -1,0 +1,31 @@
+// Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: the vanilla sheep.
+package net.minecraft.world.entity.animal;
+
+import java.util.Set;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+
+public class Sheep extends Animal {
+    private static final Set<Item> FOOD = Set.of(Items.WHEAT);
+    private boolean sheared;
+
+    public boolean isSheared() { return sheared; }
+    public void setSheared(boolean sheared) { this.sheared = sheared; }
+
+    public Sheep(EntityType<? extends Sheep> type, Level level) { super(type, level); }
+
+    public static AttributeSupplier.Builder createAttributes() { return Mob.createMobAttributes().add(Attributes.MAX_HEALTH, 8.0).add(Attributes.MOVEMENT_SPEED, 0.23F); }
+
+    @Override public boolean isFood(ItemStack stack) { return FOOD.contains(stack.getItem()); }
+
+    @Override public AgeableMob getBreedOffspring(ServerLevel level, AgeableMob partner) { return (AgeableMob) getType().create(level); }
+}

@@ -1,0 +1,30 @@
+// Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: the base of horses, donkeys, mules and llamas.
+package net.minecraft.world.entity.animal.horse;
+
+import java.util.Set;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractHorse extends Animal {
+    private static final Set<Item> FOOD = Set.of(Items.WHEAT, Items.SUGAR, Items.HAY_BLOCK, Items.APPLE, Items.GOLDEN_CARROT, Items.GOLDEN_APPLE);
+    private boolean tamed;
+
+    protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) { super(type, level); }
+
+    public static AttributeSupplier.Builder createBaseHorseAttributes() {
+        return Mob.createMobAttributes().add(Attributes.JUMP_STRENGTH).add(Attributes.MAX_HEALTH, 53.0).add(Attributes.MOVEMENT_SPEED, 0.225F);
+    }
+
+    public boolean isTamed() { return tamed; }
+    public void setTamed(boolean tamed) { this.tamed = tamed; }
+
+    @Override public boolean isFood(ItemStack stack) { return FOOD.contains(stack.getItem()); }
+}

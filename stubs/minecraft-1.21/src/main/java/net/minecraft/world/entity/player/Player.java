@@ -1,0 +1,76 @@
+// Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: a player: inventory, hands, messages, menus.
+package net.minecraft.world.entity.player;
+
+import java.util.OptionalInt;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class Player extends LivingEntity {
+    private final Inventory inventory = new Inventory(this);
+    private final String name;
+    @Nullable public AbstractContainerMenu containerMenu;
+    protected int containerCounter;
+
+    protected Player(Level level, BlockPos pos, float yRot, String name) {
+        super(EntityType.PLAYER, level);
+        this.name = name;
+        moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, yRot, 0.0F);
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1F);
+    }
+
+    public Inventory getInventory() { return inventory; }
+    @Override public Component getName() { return Component.literal(name); }
+
+    public abstract boolean isCreative();
+    public abstract boolean isSpectator();
+
+    @Override public ItemStack getItemBySlot(EquipmentSlot slot) {
+        return switch (slot) {
+            case MAINHAND -> inventory.getSelected();
+            case OFFHAND -> inventory.offhand.get(0);
+            default -> inventory.armor.get(slot.ordinal() - 2);
+        };
+    }
+
+    @Override public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        switch (slot) {
+            case MAINHAND -> inventory.items.set(inventory.selected, stack);
+            case OFFHAND -> inventory.offhand.set(0, stack);
+            default -> inventory.armor.set(slot.ordinal() - 2, stack);
+        }
+    }
+
+    public boolean addItem(ItemStack stack) { return inventory.add(stack); }
+
+    @Nullable
+    public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
+        if (stack.isEmpty()) return null;
+        ItemEntity item = new ItemEntity(level(), getX(), getY() + 1.3, getZ(), stack);
+        item.setPickUpDelay(40);
+        level().addFreshEntity(item);
+        return item;
+    }
+
+    public void displayClientMessage(Component message, boolean actionBar) {}
+
+    /** Opens the provider's menu (server side); the stand-in's ServerPlayer does the work. */
+    public OptionalInt openMenu(@Nullable MenuProvider provider) { return OptionalInt.empty(); }
+
+    public void closeContainer() { containerMenu = null; }
+}

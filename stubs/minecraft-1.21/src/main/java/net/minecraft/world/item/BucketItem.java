@@ -1,0 +1,17 @@
+// Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: a bucket of a fluid (Forge's supplier constructor).
+package net.minecraft.world.item;
+
+import java.util.function.Supplier;
+
+import net.minecraft.world.level.material.Fluid;
+
+public class BucketItem extends Item {
+    private final Supplier<? extends Fluid> fluidSupplier;
+
+    public BucketItem(Supplier<? extends Fluid> supplier, Item.Properties properties) {
+        super(properties);
+        this.fluidSupplier = supplier;
+    }
+
+    public Fluid getFluid() { return fluidSupplier.get(); }
+}

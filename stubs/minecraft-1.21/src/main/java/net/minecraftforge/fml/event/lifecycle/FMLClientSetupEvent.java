@@ -1,0 +1,9 @@
+// Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: Forge: the client setup event (mod bus).
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.minecraftforge.fml.DeferredWorkQueue;
+import net.minecraftforge.fml.ModContainer;
+
+public class FMLClientSetupEvent extends ParallelDispatchEvent {
+    public FMLClientSetupEvent(ModContainer container, DeferredWorkQueue workQueue) { super(container, workQueue); }
+}
