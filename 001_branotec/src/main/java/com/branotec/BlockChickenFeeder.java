@@ -45,7 +45,7 @@ public class BlockChickenFeeder extends Block implements EntityBlock {
         if (!worldIn.isClientSide && playerIn instanceof ServerPlayer) {
             BlockEntity te = worldIn.getBlockEntity(pos);
             if (te instanceof BlockEntityChickenFeeder) {
-                playerIn.openMenu((MenuProvider) te);
+                ((ServerPlayer) playerIn).openMenu((MenuProvider) te, pos);
             }
         }
         return InteractionResult.SUCCESS;

@@ -95,7 +95,7 @@ public class BlockDogFoodBowl extends Block implements EntityBlock {
         if (!worldIn.isClientSide && playerIn instanceof ServerPlayer) {
             BlockEntity te = worldIn.getBlockEntity(pos);
             if (te instanceof BlockEntityDogFoodBowl) {
-                playerIn.openMenu((MenuProvider) te);
+                ((ServerPlayer) playerIn).openMenu((MenuProvider) te, pos);
             }
         }
         return InteractionResult.SUCCESS;

@@ -183,7 +183,7 @@ public class BlockEntityDogFoodBowl extends BlockEntity implements MenuProvider 
             if (!stack.isEmpty()) {
                 CompoundTag slotTag = new CompoundTag();
                 slotTag.putByte("Slot", (byte)i);
-                stack.save(registries, slotTag);
+                slotTag = (CompoundTag) stack.save(registries, slotTag);
                 list.add(slotTag);
             }
         }

@@ -373,7 +373,7 @@ public class BlockEntityFoodTrough extends BlockEntity implements MenuProvider {
             if (!stack.isEmpty()) {
                 CompoundTag slotTag = new CompoundTag();
                 slotTag.putByte("Slot", (byte) i);
-                stack.save(registries, slotTag);
+                slotTag = (CompoundTag) stack.save(registries, slotTag);
                 list.add(slotTag);
             }
         }

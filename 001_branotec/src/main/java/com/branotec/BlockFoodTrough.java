@@ -142,7 +142,7 @@ public class BlockFoodTrough extends Block implements EntityBlock {
         if (!worldIn.isClientSide && playerIn instanceof ServerPlayer) {
             BlockEntity te = worldIn.getBlockEntity(pos);
             if (te instanceof BlockEntityFoodTrough) {
-                playerIn.openMenu((MenuProvider) te);
+                ((ServerPlayer) playerIn).openMenu((MenuProvider) te, pos);
             }
         }
         return InteractionResult.SUCCESS;

@@ -80,7 +80,7 @@ public final class ClientHost {
     /** Builds the screen bound to the container's type for this client container, and displays it. */
     public static <T extends Container> Screen openScreen(ContainerType<T> type, T container, PlayerInventory playerInventory,
                                                           ITextComponent title) {
-        Screen screen = ScreenManager.getScreenFactory(type, minecraft(), container.field_75152_c, title)
+        Screen screen = ScreenManager.getScreenFactory(type, minecraft(), container.windowId, title)
                 .orElseThrow(() -> new IllegalStateException("No screen bound to " + type))
                 .create(container, playerInventory, title);
         minecraft().func_147108_a(screen);

@@ -74,15 +74,6 @@ public class CompoundTag implements Tag {
         return c;
     }
 
-    public CompoundTag merge(CompoundTag other) {
-        for (String k : other.tags.keySet()) {
-            Tag t = other.tags.get(k);
-            if (t instanceof CompoundTag oc && tags.get(k) instanceof CompoundTag mine) mine.merge(oc);
-            else put(k, t.copy());
-        }
-        return this;
-    }
-
     @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
     @Override public int hashCode() { return tags.hashCode(); }
     @Override public String toString() { return tags.toString(); }

@@ -115,7 +115,7 @@ public abstract class Entity {
     public double getRandomZ(double scale) { return getZ() + getBbWidth() * (2.0 * random.nextDouble() - 1.0) * scale; }
 
     /** Moves by the given motion and lets the blocks it is now inside act on it (entityInside). */
-    public void move(Vec3 motion) {
+    public void move(MoverType type, Vec3 motion) {
         setPos(position.add(motion));
         checkInsideBlocks();
     }

@@ -58,7 +58,7 @@ public abstract class Level implements LevelAccessor {
 
     public LevelChunk getChunkAt(BlockPos pos) { return getChunk(pos.getX() >> 4, pos.getZ() >> 4); }
 
-    public List<LevelChunk> getLoadedChunks() { return new ArrayList<>(chunks.values()); }
+    private List<LevelChunk> getLoadedChunks() { return new ArrayList<>(chunks.values()); }
 
     public boolean isOutsideBuildHeight(BlockPos pos) { return pos.getY() < getMinBuildHeight() || pos.getY() >= getMaxBuildHeight(); }
 

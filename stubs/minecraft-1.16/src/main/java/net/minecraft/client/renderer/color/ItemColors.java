@@ -13,7 +13,7 @@ public class ItemColors {
     /** register */
     public void func_199877_a(IItemColor color, IItemProvider... items) {
         for (IItemProvider item : items) {
-            colors.put(item.func_199767_j(), color);
+            colors.put(item.asItem(), color);
         }
     }
 

@@ -43,15 +43,14 @@ public abstract class LivingRenderer<T extends LivingEntity, M extends EntityMod
         float headYaw = lerp(partialTicks, entity.field_70758_at, entity.field_70759_as);
         float netHeadYaw = headYaw - bodyYaw;
         float headPitch = entity.field_70125_A;
-        float ageInTicks = entity.field_70173_aa + partialTicks;
+        // The stand-in's entities count no ticks of their own, nor limb swing: the world's game time stands in for
+        // the entity's age and the limbs hang still.
+        float ageInTicks = (entity.field_70170_p == null ? 0L : entity.field_70170_p.func_82737_E()) + partialTicks;
         this.func_225621_a_(entity, matrixStack, ageInTicks, bodyYaw, partialTicks);
         matrixStack.func_227862_a_(-1.0F, -1.0F, 1.0F);
         matrixStack.func_227861_a_(0.0D, -1.501F, 0.0D);
-        float limbSwingAmount = Math.min(1.0F, lerp(partialTicks, entity.field_184618_aE, entity.field_70721_aZ));
-        float limbSwing = entity.field_184619_aG - entity.field_70721_aZ * (1.0F - partialTicks);
-        if (entity.func_70631_g_()) {
-            limbSwing *= 3.0F;
-        }
+        float limbSwingAmount = 0.0F;
+        float limbSwing = 0.0F;
         model.func_225597_a_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
         model.func_225598_a_(matrixStack, buffer.getBuffer(model.func_228282_a_(this.func_110775_a(entity))),
                 packedLight, OverlayTexture.field_229196_a_, 1.0F, 1.0F, 1.0F, 1.0F);

@@ -11,6 +11,7 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -54,6 +55,13 @@ public abstract class Player extends LivingEntity {
             case OFFHAND -> inventory.offhand.set(0, stack);
             default -> inventory.armor.set(slot.ordinal() - 2, stack);
         }
+    }
+
+    /** One tick; the pose follows the sneak key, as Minecraft's updatePlayerPose does. */
+    @Override
+    public void tick() {
+        super.tick();
+        if (!isDeadOrDying()) setPose(isShiftKeyDown() ? Pose.CROUCHING : Pose.STANDING);
     }
 
     public boolean addItem(ItemStack stack) { return inventory.add(stack); }

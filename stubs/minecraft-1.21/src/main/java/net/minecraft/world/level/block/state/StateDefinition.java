@@ -45,11 +45,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
     public List<Property<?>> getProperties() { return properties; }
     public S any() { return states.get(0); }
 
-    public Property<?> getProperty(String name) {
-        for (Property<?> p : properties) if (p.getName().equals(name)) return p;
-        return null;
-    }
-
     S with(Map<Property<?>, Comparable<?>> values, Property<?> p, Comparable<?> value) {
         Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(values);
         m.put(p, value);

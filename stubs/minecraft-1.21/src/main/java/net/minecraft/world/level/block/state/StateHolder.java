@@ -35,11 +35,6 @@ public abstract class StateHolder<O, S> {
         return s;
     }
 
-    public <T extends Comparable<T>> S cycle(Property<T> p) {
-        java.util.List<T> all = p.getPossibleValues();
-        return setValue(p, all.get((all.indexOf(getValue(p)) + 1) % all.size()));
-    }
-
     @Override public String toString() {
         return owner + (values.isEmpty() ? "" : values.entrySet().stream()
                 .map(e -> e.getKey().getName() + "=" + name(e.getKey(), e.getValue())).collect(Collectors.joining(",", "[", "]")));

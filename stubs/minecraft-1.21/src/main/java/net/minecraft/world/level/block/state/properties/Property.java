@@ -1,7 +1,6 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: a block state property: a name and its possible values.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
 

@@ -1,0 +1,51 @@
+// Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: fired before a sound plays at an entity; cancel it or change the sound.
+package net.minecraftforge.event.entity;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.util.SoundCategory;
+import net.minecraft.util.SoundEvent;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+@Cancelable
+public class PlaySoundAtEntityEvent extends EntityEvent {
+    @Nullable
+    private SoundEvent sound;
+    private SoundCategory category;
+    private final float volume;
+    private final float pitch;
+
+    public PlaySoundAtEntityEvent(@Nullable Entity entity, SoundEvent sound, SoundCategory category, float volume, float pitch) {
+        super(entity);
+        this.sound = sound;
+        this.category = category;
+        this.volume = volume;
+        this.pitch = pitch;
+    }
+
+    @Nullable
+    public SoundEvent getSound() {
+        return sound;
+    }
+
+    public void setSound(@Nullable SoundEvent sound) {
+        this.sound = sound;
+    }
+
+    public SoundCategory getCategory() {
+        return category;
+    }
+
+    public void setCategory(SoundCategory category) {
+        this.category = category;
+    }
+
+    public float getVolume() {
+        return volume;
+    }
+
+    public float getPitch() {
+        return pitch;
+    }
+}
