@@ -23,7 +23,7 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.client.sounds.SoundEngine;
-import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Inventory;
@@ -100,9 +100,21 @@ public final class ClientHost {
 
     public static ItemColors itemColors() { return itemColors; }
 
-    /** Opens the screen bound to the menu's type (MenuScreens), as the client does when a menu opens; null if none. */
-    public static <T extends AbstractContainerMenu> Screen openScreen(MenuType<T> type, T menu, Inventory inventory, Component title) {
-        return MenuScreens.create(type, menu, inventory, title);
+    /**
+     * Handles the open-screen packet the server last sent the player, as the client does: if a screen is bound to the
+     * menu type (MenuScreens), the type builds the client menu from the packet's extra data (Forge's IForgeMenuType),
+     * then that screen opens on it. Returns the screen, or null if none is bound.
+     */
+    public static Screen openMenu(ServerPlayer player) {
+        ServerPlayer.OpenScreen packet = player.lastOpenScreen;
+        if (packet == null) throw new IllegalStateException(player + " was sent no menu");
+        return openMenu(packet.type(), packet, player.getInventory());
+    }
+
+    private static <T extends AbstractContainerMenu> Screen openMenu(MenuType<T> type, ServerPlayer.OpenScreen packet, Inventory inventory) {
+        if (!MenuScreens.screens().containsKey(type)) return null;
+        T menu = type.create(packet.containerId(), inventory, packet.extraData());
+        return MenuScreens.create(type, menu, inventory, packet.title());
     }
 
     /** Draws one frame of a screen; the returned graphics hold the blits and strings drawn. */

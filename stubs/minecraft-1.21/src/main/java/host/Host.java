@@ -18,10 +18,24 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.server.Bootstrap;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.BusBuilder;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.DeferredWorkQueue;
@@ -97,6 +111,53 @@ public final class Host {
 
     /** The @Mod.EventBusSubscriber classes found, and the bus each was registered on. */
     public Map<Class<?>, Mod.EventBusSubscriber.Bus> subscribers() { return subscribers; }
+
+    /**
+     * The player right-clicks the given face of the block at pos, as Minecraft 1.21 runs it, hand by hand (main hand
+     * first): Forge's RightClickBlock event (cancelling it ends the click with its result), then, unless the player
+     * sneaks holding an item, the block's useItemOn and (main hand, when that passes to it) useWithoutItem, then the
+     * item's useOn; if nothing took the click, the item's use (useItem). Returns the result of the click.
+     */
+    public static InteractionResult rightClickBlock(ServerPlayer player, BlockPos pos, Direction face) {
+        Vec3 at = Vec3.atCenterOf(pos).add(face.getStepX() * 0.5, face.getStepY() * 0.5, face.getStepZ() * 0.5);
+        BlockHitResult hit = new BlockHitResult(at, face, pos, false);
+        for (InteractionHand hand : InteractionHand.values()) {
+            ItemStack stack = player.getItemInHand(hand);
+            InteractionResult result = useItemOn(player, stack, hand, hit);
+            if (result.consumesAction() || result == InteractionResult.FAIL) return result;
+            if (!stack.isEmpty() && useItem(player, hand).consumesAction()) return InteractionResult.SUCCESS;
+        }
+        return InteractionResult.PASS;
+    }
+
+    /** The server's part of a right-click on a block with one hand (ServerPlayerGameMode.useItemOn with Forge's event). */
+    private static InteractionResult useItemOn(ServerPlayer player, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
+        Level level = player.level();
+        BlockState state = level.getBlockState(hit.getBlockPos());
+        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, hit.getBlockPos(), hit);
+        if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
+        boolean holdsItem = !player.getMainHandItem().isEmpty() || !player.getItemInHand(InteractionHand.OFF_HAND).isEmpty();
+        if (!(player.isShiftKeyDown() && holdsItem)) {
+            ItemInteractionResult itemResult = state.useItemOn(stack, level, player, hand, hit);
+            if (itemResult.consumesAction()) return itemResult.result();
+            if (itemResult == ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION && hand == InteractionHand.MAIN_HAND) {
+                InteractionResult result = state.useWithoutItem(level, player, hit);
+                if (result.consumesAction()) return result;
+            }
+        }
+        return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().useOn(new UseOnContext(player, hand, hit));
+    }
+
+    /** The player right-clicks with the item in the hand where no block took the click (ServerPlayerGameMode.useItem). */
+    public static InteractionResult useItem(ServerPlayer player, InteractionHand hand) {
+        ItemStack stack = player.getItemInHand(hand);
+        if (player.isSpectator() || stack.isEmpty()) return InteractionResult.PASS;
+        InteractionResultHolder<ItemStack> holder = stack.getItem().use(player.level(), player, hand);
+        ItemStack result = holder.getObject();
+        if (result != stack) player.setItemInHand(hand, result);
+        if (result.isEmpty()) player.setItemInHand(hand, ItemStack.EMPTY);
+        return holder.getResult();
+    }
 
     private static Object construct(Class<?> modClass) {
         try {

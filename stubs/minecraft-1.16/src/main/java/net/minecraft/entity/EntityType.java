@@ -73,10 +73,6 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
         return height;
     }
 
-    public int getTrackingRange() {
-        return trackingRange;
-    }
-
     public String getTranslationKey() {
         return "entity." + getRegistryName().getNamespace() + "." + getRegistryName().func_110623_a();
     }

@@ -2,7 +2,6 @@
 package net.minecraft.state;
 
 import java.util.Collection;
-import java.util.Optional;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
@@ -24,13 +23,6 @@ public abstract class Property<T extends Comparable<T>> {
     public abstract Collection<T> getAllowedValues();
 
     public abstract String getName(T value);
-
-    public Optional<T> parseValue(String value) {
-        for (T v : getAllowedValues()) {
-            if (getName(v).equals(value)) return Optional.of(v);
-        }
-        return Optional.empty();
-    }
 
     @Override
     public boolean equals(Object o) {

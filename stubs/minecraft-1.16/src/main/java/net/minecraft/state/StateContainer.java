@@ -10,12 +10,10 @@ import java.util.List;
 import java.util.Map;
 
 public class StateContainer<O, S extends StateHolder<O, S>> {
-    private final O owner;
     private final Map<String, Property<?>> properties;
     private final List<S> validStates;
 
     private StateContainer(O owner, Map<String, Property<?>> properties, IFactory<O, S> factory) {
-        this.owner = owner;
         this.properties = Collections.unmodifiableMap(properties);
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new HashMap<>());
@@ -44,16 +42,8 @@ public class StateContainer<O, S extends StateHolder<O, S>> {
         return validStates;
     }
 
-    public O getOwner() {
-        return owner;
-    }
-
     public Collection<Property<?>> getProperties() {
         return properties.values();
-    }
-
-    public Property<?> getProperty(String name) {
-        return properties.get(name);
     }
 
     public interface IFactory<O, S> {

@@ -44,12 +44,13 @@ public abstract class StateHolder<O, S> {
         return values.containsKey(property);
     }
 
-    public Map<Property<?>, Comparable<?>> getValues() {
-        return values;
-    }
-
     @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public String toString() {
-        return owner + (values.isEmpty() ? "" : values.toString());
+        StringBuilder sb = new StringBuilder(String.valueOf(owner));
+        if (values.isEmpty()) return sb.toString();
+        sb.append('[');
+        values.forEach((p, v) -> sb.append(sb.charAt(sb.length() - 1) == '[' ? "" : ",").append(p.getName()).append('=').append(((Property) p).getName(v)));
+        return sb.append(']').toString();
     }
 }

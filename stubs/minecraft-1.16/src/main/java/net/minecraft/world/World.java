@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: a world: block states and tile entities by position (in chunks), entities, time, rain, a seeded random; ticks.
+// Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: a flat world (stone below y=0): block states and tile entities by position (in chunks), entities, time, rain, a seeded random; ticks.
 package net.minecraft.world;
 
 import java.util.ArrayList;
@@ -14,6 +14,7 @@ import java.util.stream.Stream;
 import javax.annotation.Nullable;
 
 import net.minecraft.block.BlockState;
+import net.minecraft.block.Blocks;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.tileentity.ITickableTileEntity;
@@ -52,13 +53,16 @@ public abstract class World implements IWorld {
 
     @Override
     public BlockState func_180495_p(BlockPos pos) {
-        return getChunkAt(pos).getBlockState(pos);
+        if (pos.func_177956_o() < 0) return Blocks.STONE.func_176223_P();
+        Chunk chunk = chunks.get(new ChunkPos(pos));
+        return chunk == null ? Blocks.AIR.func_176223_P() : chunk.getBlockState(pos);
     }
 
     @Override
     @Nullable
     public TileEntity func_175625_s(BlockPos pos) {
-        return getChunkAt(pos).getTileEntity(pos);
+        Chunk chunk = chunks.get(new ChunkPos(pos));
+        return chunk == null ? null : chunk.getTileEntity(pos);
     }
 
     public void setTileEntity(BlockPos pos, TileEntity te) {
@@ -84,6 +88,7 @@ public abstract class World implements IWorld {
     }
 
     public boolean setBlockState(BlockPos pos, BlockState state, int flags, int recursionLeft) {
+        if (pos.func_177956_o() < 0 || pos.func_177956_o() >= MAX_HEIGHT) return false;
         BlockState old = getChunkAt(pos).setBlockState(pos, state);
         if (old == null) return false;
         if ((flags & 2) != 0) func_184138_a(pos, old, state, flags);
@@ -119,9 +124,9 @@ public abstract class World implements IWorld {
         return true;
     }
 
-    /** The height an entity at (x, y, z) stands on: the top of the collision shapes below, or the world floor y=0. */
+    /** The height an entity at (x, y, z) stands on: the top of the collision shapes below it. */
     public double getGroundHeight(double x, double y, double z) {
-        for (int by = (int) Math.floor(y); by >= 0; by--) {
+        for (int by = (int) Math.floor(y); by >= -1; by--) {
             BlockPos p = new BlockPos(x, by, z);
             BlockState state = func_180495_p(p);
             if (state.isAir()) continue;

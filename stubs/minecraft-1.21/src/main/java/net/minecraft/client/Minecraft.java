@@ -21,7 +21,6 @@ public class Minecraft {
 
     /** Opens a screen at the default GUI size (854x480 at scale 2). */
     public void setScreen(Screen screen) {
-        if (this.screen != null) this.screen.removed();
         this.screen = screen;
         if (screen != null) screen.init(this, 427, 240);
     }

@@ -7,9 +7,12 @@ import javax.annotation.Nullable;
 
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
 
 public abstract class ForgeFlowingFluid extends FlowingFluid {
     private final Supplier<? extends FluidType> fluidType;
@@ -35,6 +38,9 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
     @Override public Fluid getSource() { return still.get(); }
     @Override public Item getBucket() { return bucket != null ? bucket.get() : Items.AIR; }
     @Nullable public LiquidBlock getBlock() { return block != null ? block.get() : null; }
+    @Override protected BlockState createLegacyState(FluidState state) {
+        return block != null ? block.get().defaultBlockState() : Blocks.AIR.defaultBlockState();
+    }
     public int getSlopeFindDistance() { return slopeFindDistance; }
     public int getDropOff() { return levelDecreasePerBlock; }
     public abstract boolean isSource();

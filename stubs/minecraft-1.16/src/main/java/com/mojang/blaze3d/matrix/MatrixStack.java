@@ -38,10 +38,5 @@ public class MatrixStack {
         return stack.getLast();
     }
 
-    /** clear(): true when only the root pose is left */
-    public boolean func_227867_d_() {
-        return stack.size() == 1;
-    }
-
     public record Entry(double x, double y, double z, float scaleX, float scaleY, float scaleZ) {}
 }

@@ -3,6 +3,7 @@ package net.minecraft.block.material;
 
 public final class Material {
     public static final Material AIR = new Builder(MaterialColor.AIR).func_200508_c().func_200502_b().func_200509_f().func_200506_i();
+    public static final Material ROCK = new Builder(MaterialColor.STONE).func_200506_i();
     public static final Material field_151575_d = new Builder(MaterialColor.WOOD).func_200506_i();
     public static final Material field_151573_f = new Builder(MaterialColor.IRON).func_200506_i();
     public static final Material field_151571_B = new Builder(MaterialColor.CLAY).func_200506_i();
@@ -22,16 +23,8 @@ public final class Material {
         this.replaceable = replaceable;
     }
 
-    public MaterialColor getColor() {
-        return color;
-    }
-
     public boolean isLiquid() {
         return liquid;
-    }
-
-    public boolean isSolid() {
-        return solid;
     }
 
     public boolean blocksMovement() {

@@ -3,6 +3,7 @@ package net.minecraft.block.material;
 
 public class MaterialColor {
     public static final MaterialColor AIR = new MaterialColor(0x000000);
+    public static final MaterialColor STONE = new MaterialColor(0x707070);
     public static final MaterialColor WOOD = new MaterialColor(0x8F7748);
     public static final MaterialColor IRON = new MaterialColor(0xA7A7A7);
     public static final MaterialColor CLAY = new MaterialColor(0xA4A8B8);

@@ -27,7 +27,8 @@ public class ScreenManager {
         return Optional.ofNullable((IScreenFactory<T, ?>) FACTORIES.get(type));
     }
 
-    public interface IScreenFactory<T extends Container, U extends Screen & IHasContainer<T>> {
+    // Minecraft also bounds U by IHasContainer<T> here; javac 17 cannot infer the mod's implicit lambdas against that.
+    public interface IScreenFactory<T extends Container, U extends Screen> {
         U create(T container, PlayerInventory playerInventory, ITextComponent title);
     }
 }

@@ -1,17 +1,27 @@
-// Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: an animal: breeding item and love mode.
+// Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: an animal: breeding item, love mode, breeding (BabyEntitySpawnEvent).
 package net.minecraft.entity.passive;
 
 import net.minecraft.entity.AgeableEntity;
 import net.minecraft.entity.EntityType;
+import net.minecraft.entity.ai.goal.BreedGoal;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.world.World;
+import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.BabyEntitySpawnEvent;
 
 public abstract class AnimalEntity extends AgeableEntity {
     private int inLove;
 
     protected AnimalEntity(EntityType<? extends AnimalEntity> type, World world) {
         super(type, world);
+    }
+
+    /** Every vanilla animal breeds through a BreedGoal. */
+    @Override
+    protected void registerGoals() {
+        field_70714_bg.func_75776_a(2, new BreedGoal(this, 1.0D));
     }
 
     public boolean func_70877_b(ItemStack stack) {
@@ -32,6 +42,27 @@ public abstract class AnimalEntity extends AgeableEntity {
 
     public boolean func_70880_s() {
         return inLove > 0;
+    }
+
+    public boolean canMateWith(AnimalEntity other) {
+        return other != this && other.getClass() == getClass() && func_70880_s() && other.func_70880_s();
+    }
+
+    /** Makes the child; BabyEntitySpawnEvent may cancel or replace it. Both parents wait 6000 ticks before breeding again. */
+    public void spawnBabyFromBreeding(ServerWorld world, AnimalEntity mate) {
+        BabyEntitySpawnEvent event = new BabyEntitySpawnEvent(this, mate, func_241840_a(world, mate));
+        boolean canceled = MinecraftForge.EVENT_BUS.post(event);
+        AgeableEntity child = event.getChild();
+        if (!canceled && child == null) return;
+        func_70873_a(6000);
+        mate.func_70873_a(6000);
+        func_70875_t();
+        mate.func_70875_t();
+        if (canceled) return;
+        child.func_82227_f(true);
+        child.func_70012_b(func_226277_ct_(), func_226278_cu_(), func_226281_cx_(), 0.0F, 0.0F);
+        world.func_217376_c(child);
+        world.func_72960_a(this, (byte) 18);
     }
 
     @Override

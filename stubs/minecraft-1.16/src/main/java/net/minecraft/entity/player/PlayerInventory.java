@@ -7,6 +7,8 @@ import java.util.List;
 
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.TranslationTextComponent;
 
 public class PlayerInventory implements IInventory {
     public final List<ItemStack> mainInventory = new ArrayList<>(Collections.nCopies(36, ItemStack.field_190927_a));
@@ -17,6 +19,10 @@ public class PlayerInventory implements IInventory {
 
     public PlayerInventory(PlayerEntity player) {
         this.field_70458_d = player;
+    }
+
+    public ITextComponent func_145748_c_() {
+        return new TranslationTextComponent("container.inventory");
     }
 
     public ItemStack getCurrentItem() {

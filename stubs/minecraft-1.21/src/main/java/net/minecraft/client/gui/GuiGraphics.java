@@ -31,13 +31,9 @@ public class GuiGraphics {
         return x + font.width(text) + (dropShadow ? 1 : 0);
     }
 
-    public int drawString(Font font, String text, int x, int y, int color) { return drawString(font, text, x, y, color, true); }
-
     public int drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {
         return drawString(font, text.getString(), x, y, color, dropShadow);
     }
-
-    public int drawString(Font font, Component text, int x, int y, int color) { return drawString(font, text, x, y, color, true); }
 
     public void blit(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
         float[] p = pose.last().transform(x, y, 0);

@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -19,6 +20,9 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.PlayLevelSoundEvent;
 
 public class ServerLevel extends Level {
+    /** Host-facing: the sounds sent to the players, in order. */
+    public final List<SoundEvent> playedSounds = new ArrayList<>();
+
     /** Stand-in constructor: a level with one biome everywhere (Minecraft's takes the server, dimension and generator). */
     public ServerLevel(long seed, Holder<Biome> biome) { super(false, seed, biome); }
 
@@ -57,11 +61,16 @@ public class ServerLevel extends Level {
 
     @Override
     public void playSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        MinecraftForge.EVENT_BUS.post(new PlayLevelSoundEvent.AtPosition(this, new net.minecraft.world.phys.Vec3(x, y, z), Holder.direct(sound), source, volume, pitch));
+        broadcastSound(new PlayLevelSoundEvent.AtPosition(this, new net.minecraft.world.phys.Vec3(x, y, z), Holder.direct(sound), source, volume, pitch));
     }
 
     @Override
     public void playSound(@Nullable Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        MinecraftForge.EVENT_BUS.post(new PlayLevelSoundEvent.AtEntity(entity, Holder.direct(sound), source, volume, pitch));
+        broadcastSound(new PlayLevelSoundEvent.AtEntity(entity, Holder.direct(sound), source, volume, pitch));
+    }
+
+    /** Forge's sound event first; a sound no listener cancelled goes to the players (host-facing: kept in playedSounds). */
+    private void broadcastSound(PlayLevelSoundEvent event) {
+        if (!MinecraftForge.EVENT_BUS.post(event) && event.getSound() != null) playedSounds.add(event.getSound().value());
     }
 }

@@ -14,14 +14,16 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
     private GameType gameMode = GameType.SURVIVAL;
     /** What the client was sent: chat and action bar lines (stand-in of the connection). */
     public final List<Component> receivedMessages = new ArrayList<>();
-    /** The extra data written for the last opened menu (what Forge sends with the open-screen packet). */
-    @Nullable public FriendlyByteBuf lastMenuExtraData;
+    /** The open-screen packet last sent to the client: the menu's id, type and title, and the extra data Forge sends with it. */
+    public record OpenScreen(int containerId, MenuType<?> type, Component title, FriendlyByteBuf extraData) {}
+    @Nullable public OpenScreen lastOpenScreen;
 
     /** Stand-in constructor (Minecraft's takes the server, a GameProfile and client information). */
     public ServerPlayer(ServerLevel level, BlockPos pos, String name) { super(level, pos, 0.0F, name); }
@@ -50,7 +52,7 @@ public class ServerPlayer extends Player {
         if (menu == null) return OptionalInt.empty();
         FriendlyByteBuf buf = new FriendlyByteBuf();
         extraDataWriter.accept(buf);
-        this.lastMenuExtraData = buf;
+        this.lastOpenScreen = new OpenScreen(containerCounter, menu.getType(), provider.getDisplayName(), buf);
         this.containerMenu = menu;
         return OptionalInt.of(containerCounter);
     }

@@ -33,6 +33,7 @@ public final class Items {
     public static final Item GOLDEN_APPLE = register("golden_apple", new Item(new Item.Properties()));
     public static final Item GOLDEN_CARROT = register("golden_carrot", new Item(new Item.Properties()));
     public static final Item MELON_SEEDS = register("melon_seeds", new Item(new Item.Properties()));
+    public static final Item MILK_BUCKET = register("milk_bucket", new Item(new Item.Properties().craftRemainder(BUCKET).stacksTo(1)));
     public static final Item MUTTON = register("mutton", new Item(new Item.Properties()));
     public static final Item PORKCHOP = register("porkchop", new Item(new Item.Properties()));
     public static final Item POTATO = register("potato", new Item(new Item.Properties()));

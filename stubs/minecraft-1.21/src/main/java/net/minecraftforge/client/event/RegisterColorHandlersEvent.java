@@ -1,11 +1,8 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: the mod-bus events that register block and item tint handlers.
 package net.minecraftforge.client.event;
 
-import net.minecraft.client.color.block.BlockColor;
 import net.minecraft.client.color.block.BlockColors;
-import net.minecraft.client.color.item.ItemColor;
 import net.minecraft.client.color.item.ItemColors;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.IModBusEvent;
 
@@ -16,10 +13,6 @@ public abstract class RegisterColorHandlersEvent extends Event implements IModBu
         public Block(BlockColors blockColors) { this.blockColors = blockColors; }
 
         public BlockColors getBlockColors() { return blockColors; }
-
-        public void register(BlockColor blockColor, net.minecraft.world.level.block.Block... blocks) {
-            blockColors.register(blockColor, blocks);
-        }
     }
 
     public static class Item extends RegisterColorHandlersEvent {
@@ -33,7 +26,5 @@ public abstract class RegisterColorHandlersEvent extends Event implements IModBu
 
         public ItemColors getItemColors() { return itemColors; }
         public BlockColors getBlockColors() { return blockColors; }
-
-        public void register(ItemColor itemColor, ItemLike... items) { itemColors.register(itemColor, items); }
     }
 }

@@ -26,11 +26,6 @@ public abstract class Screen extends AbstractGui implements IRenderable {
         this.field_230704_d_ = title;
     }
 
-    /** getTitle */
-    public ITextComponent func_231171_q_() {
-        return field_230704_d_;
-    }
-
     /** init(minecraft, width, height) */
     public final void func_231158_b_(Minecraft minecraft, int width, int height) {
         this.field_230706_i_ = minecraft;

@@ -22,14 +22,4 @@ public abstract class EntityRenderer<T extends Entity> {
     /** render: the base draws only the name tag, which the stand-in does not draw */
     public void func_225623_a_(T entity, float entityYaw, float partialTicks, MatrixStack matrixStack,
                                IRenderTypeBuffer buffer, int packedLight) {}
-
-    /** getRenderManager */
-    public EntityRendererManager func_177068_d() {
-        return field_76990_c;
-    }
-
-    /** Host-facing: the shadow radius. */
-    public float getShadowSize() {
-        return field_76989_e;
-    }
 }

@@ -34,9 +34,4 @@ public abstract class Screen {
 
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
     }
-
-    public void removed() {
-    }
-
-    public void onClose() { minecraft.setScreen(null); }
 }

@@ -15,7 +15,4 @@ public class EntityModelSet {
         if (def == null) throw new IllegalArgumentException("No model for layer " + location);
         return def.bakeRoot();
     }
-
-    /** Host-facing: the layer definitions known to this set. */
-    public Map<ModelLayerLocation, LayerDefinition> roots() { return roots; }
 }

@@ -10,9 +10,7 @@ import java.util.NoSuchElementException;
 
 public final class ModelPart {
     public float x, y, z, xRot, yRot, zRot;
-    public float xScale = 1, yScale = 1, zScale = 1;
     public boolean visible = true;
-    public boolean skipDraw;
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
     private PartPose initialPose = PartPose.ZERO;
@@ -24,11 +22,9 @@ public final class ModelPart {
 
     public PartPose getInitialPose() { return initialPose; }
     public void setInitialPose(PartPose pose) { this.initialPose = pose; }
-    public void resetPose() { loadPose(initialPose); }
 
     public void loadPose(PartPose p) {
         x = p.x; y = p.y; z = p.z; xRot = p.xRot; yRot = p.yRot; zRot = p.zRot;
-        xScale = yScale = zScale = 1;
     }
 
     public ModelPart getChild(String name) {
@@ -45,7 +41,7 @@ public final class ModelPart {
         if (!visible || (cubes.isEmpty() && children.isEmpty())) return;
         poseStack.pushPose();
         translateAndRotate(poseStack);
-        if (!skipDraw) for (Cube cube : cubes) cube.compile(poseStack.last(), buffer, packedLight, packedOverlay, color);
+        for (Cube cube : cubes) cube.compile(poseStack.last(), buffer, packedLight, packedOverlay, color);
         for (ModelPart child : children.values()) child.render(poseStack, buffer, packedLight, packedOverlay, color);
         poseStack.popPose();
     }
@@ -53,7 +49,6 @@ public final class ModelPart {
     public void translateAndRotate(PoseStack poseStack) {
         poseStack.translate(x / 16.0F, y / 16.0F, z / 16.0F);
         if (xRot != 0 || yRot != 0 || zRot != 0) poseStack.rotateZYX(zRot, yRot, xRot);
-        if (xScale != 1 || yScale != 1 || zScale != 1) poseStack.scale(xScale, yScale, zScale);
     }
 
     /** Host-facing: this part's own cubes and children by name. */

@@ -39,7 +39,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         float ageInTicks = entity.tickCount + partialTicks;
         poseStack.scale(-1.0F, -1.0F, 1.0F);
         poseStack.translate(0.0F, -1.501F, 0.0F);
-        model.prepareMobModel(entity, 0.0F, 0.0F, partialTicks);
         model.setupAnim(entity, 0.0F, 0.0F, ageInTicks, 0.0F, 0.0F);
         RenderType type = model.renderType(getTextureLocation(entity));
         model.renderToBuffer(poseStack, buffer.getBuffer(type), packedLight, OverlayTexture.NO_OVERLAY, -1);

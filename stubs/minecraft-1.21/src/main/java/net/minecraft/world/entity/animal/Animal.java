@@ -10,6 +10,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.goal.BreedGoal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -23,6 +24,10 @@ public abstract class Animal extends AgeableMob {
     protected Animal(EntityType<? extends Animal> type, Level level) { super(type, level); }
 
     public abstract boolean isFood(ItemStack stack);
+
+    /** The breeding goal, which each vanilla animal registers among its goals. */
+    @Override
+    protected void registerGoals() { goalSelector.addGoal(2, new BreedGoal(this, 1.0)); }
 
     public boolean canFallInLove() { return inLove <= 0; }
     public void setInLove(@Nullable Player player) {

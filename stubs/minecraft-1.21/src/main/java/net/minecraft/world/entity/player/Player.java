@@ -8,6 +8,9 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -18,6 +21,8 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
@@ -65,6 +70,14 @@ public abstract class Player extends LivingEntity {
     }
 
     public boolean addItem(ItemStack stack) { return inventory.add(stack); }
+
+    /** Right-clicks an entity: Forge's EntityInteract event first (cancelling it ends the click), then the entity's interaction. */
+    public InteractionResult interactOn(Entity entity, InteractionHand hand) {
+        if (isSpectator()) return InteractionResult.PASS;
+        PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(this, hand, entity);
+        if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
+        return entity.interact(this, hand);
+    }
 
     @Nullable
     public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {

@@ -7,7 +7,6 @@ import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.client.sounds.SoundEngine;
 
 public class PlaySoundEvent extends SoundEvent {
-    private final String name;
     private final SoundInstance originalSound;
     @Nullable
     private SoundInstance sound;
@@ -15,11 +14,9 @@ public class PlaySoundEvent extends SoundEvent {
     public PlaySoundEvent(SoundEngine engine, SoundInstance sound) {
         super(engine);
         this.originalSound = sound;
-        this.name = sound.getLocation().getPath();
         this.sound = sound;
     }
 
-    public String getName() { return name; }
     public SoundInstance getOriginalSound() { return originalSound; }
     @Nullable public SoundInstance getSound() { return sound; }
     public void setSound(@Nullable SoundInstance sound) { this.sound = sound; }

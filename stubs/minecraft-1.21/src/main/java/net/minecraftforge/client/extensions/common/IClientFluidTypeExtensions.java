@@ -4,8 +4,6 @@ package net.minecraftforge.client.extensions.common;
 import net.minecraft.resources.ResourceLocation;
 
 public interface IClientFluidTypeExtensions {
-    IClientFluidTypeExtensions DEFAULT = new IClientFluidTypeExtensions() { };
-
     default int getTintColor() { return 0xFFFFFFFF; }
     default ResourceLocation getStillTexture() { return null; }
     default ResourceLocation getFlowingTexture() { return null; }

@@ -17,8 +17,7 @@ public class LayerDefinition {
 
     public ModelPart bakeRoot() { return mesh.getRoot().bake(texWidth, texHeight); }
 
-    /** Host-facing: the mesh and texture size. */
-    public MeshDefinition mesh() { return mesh; }
+    /** Host-facing: the texture size. */
     public int texWidth() { return texWidth; }
     public int texHeight() { return texHeight; }
 }
