@@ -88,7 +88,7 @@ public class BlockEntityChickenFeeder extends BlockEntity implements MenuProvide
                 inventory.setItem(i, newStack);
                 seeds.shrink(amt);
                 toAdd -= amt;
-                setChanged();
+                inventory.setChanged();
             } else if (stack.getItem() == seeds.getItem() && stack.getCount() < stack.getMaxStackSize()) {
                 int space = stack.getMaxStackSize() - stack.getCount();
                 int amt = Math.min(space, seeds.getCount());
@@ -96,7 +96,7 @@ public class BlockEntityChickenFeeder extends BlockEntity implements MenuProvide
                 stack.grow(amt);
                 seeds.shrink(amt);
                 toAdd -= amt;
-                setChanged();
+                inventory.setChanged();
             }
         }
         return toAdd < maxCount;
@@ -113,7 +113,7 @@ public class BlockEntityChickenFeeder extends BlockEntity implements MenuProvide
                 if (stack.isEmpty()) {
                     inventory.setItem(i, ItemStack.EMPTY);
                 }
-                setChanged();
+                inventory.setChanged(); // the inventory's setChanged also updates the level state
                 return true;
             }
         }

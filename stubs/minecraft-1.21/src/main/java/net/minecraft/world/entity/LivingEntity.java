@@ -126,7 +126,7 @@ public abstract class LivingEntity extends Entity {
         Vec3 motion = getDeltaMovement();
         if (motion.lengthSqr() > 1.0E-7) move(MoverType.SELF, motion);
         else checkInsideBlocks();
-        setDeltaMovement(motion.multiply(0.546, 0.98, 0.546));
+        setDeltaMovement(getDeltaMovement().multiply(0.546, 0.98, 0.546));
     }
 
     protected void serverAiStep() {}

@@ -53,8 +53,13 @@ public abstract class Mob extends LivingEntity {
 
     @Override
     protected void serverAiStep() {
-        targetSelector.tick();
-        goalSelector.tick();
+        if ((tickCount + getId()) % 2 != 0 && tickCount > 1) { // vanilla: goals are chosen every other tick
+            targetSelector.tickRunningGoals(false);
+            goalSelector.tickRunningGoals(false);
+        } else {
+            targetSelector.tick();
+            goalSelector.tick();
+        }
         navigation.tick();
         lookControl.tick();
     }

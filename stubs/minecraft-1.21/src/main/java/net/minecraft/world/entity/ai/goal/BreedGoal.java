@@ -37,7 +37,7 @@ public class BreedGoal extends Goal {
     public void tick() {
         animal.getLookControl().setLookAt(partner);
         animal.getNavigation().moveTo(partner, speedModifier);
-        if (++loveTime >= 60 && animal.distanceToSqr(partner) < 9.0) animal.spawnChildFromBreeding((ServerLevel) animal.level(), partner);
+        if (++loveTime >= adjustedTickDelay(60) && animal.distanceToSqr(partner) < 9.0) animal.spawnChildFromBreeding((ServerLevel) animal.level(), partner);
     }
 
     @Nullable

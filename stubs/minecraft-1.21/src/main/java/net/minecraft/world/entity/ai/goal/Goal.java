@@ -14,6 +14,8 @@ public abstract class Goal {
     public void stop() {}
     public boolean requiresUpdateEveryTick() { return false; }
     public void tick() {}
+    /** A delay in goal ticks: goals that don't need every tick are ticked every other game tick. */
+    protected int adjustedTickDelay(int ticks) { return requiresUpdateEveryTick() ? ticks : (ticks + 1) / 2; }
 
     public void setFlags(EnumSet<Flag> flags) { this.flags.clear(); this.flags.addAll(flags); }
     public EnumSet<Flag> getFlags() { return flags; }

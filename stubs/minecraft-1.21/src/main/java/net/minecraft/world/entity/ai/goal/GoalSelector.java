@@ -51,6 +51,11 @@ public class GoalSelector {
                 w.start();
             }
         }
-        for (WrappedGoal w : new ArrayList<>(availableGoals)) if (w.isRunning()) w.tick();
+        tickRunningGoals(true);
+    }
+
+    /** Ticks the running goals: all of them, or only those that need every tick (vanilla's in-between ticks). */
+    public void tickRunningGoals(boolean tickAll) {
+        for (WrappedGoal w : new ArrayList<>(availableGoals)) if (w.isRunning() && (tickAll || w.requiresUpdateEveryTick())) w.tick();
     }
 }

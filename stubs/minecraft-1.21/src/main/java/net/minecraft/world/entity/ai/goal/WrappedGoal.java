@@ -18,6 +18,7 @@ public class WrappedGoal extends Goal {
     @Override public void start() { if (!isRunning) { isRunning = true; goal.start(); } }
     @Override public void stop() { if (isRunning) { isRunning = false; goal.stop(); } }
     @Override public void tick() { goal.tick(); }
+    @Override public boolean requiresUpdateEveryTick() { return goal.requiresUpdateEveryTick(); }
     @Override public EnumSet<Flag> getFlags() { return goal.getFlags(); }
 
     public boolean isRunning() { return isRunning; }
