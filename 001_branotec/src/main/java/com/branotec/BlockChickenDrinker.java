@@ -5,6 +5,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -75,7 +76,7 @@ public class BlockChickenDrinker extends net.minecraft.world.level.block.Block i
                     if (drinker.getWaterLevel() >= 1000) {
                         drinker.removeWater(1000);
                         if (!playerIn.isCreative()) {
-                            playerIn.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WATER_BUCKET));
+                            playerIn.setItemInHand(InteractionHand.MAIN_HAND, ItemUtils.createFilledResult(heldItem, playerIn, new ItemStack(Items.WATER_BUCKET)));
                         }
                         return InteractionResult.SUCCESS;
                     }

@@ -11,28 +11,18 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 4 and 5: the chicken feeder's seed menu and level, the chicken drinker's buckets, rain and level. */
-class ChickenFeederDrinkerTest extends PlayerFixture {
-    private final BlockPos pos = new BlockPos(0, 0, 0);
-
-    private BlockEntityChickenDrinker drinker() {
-        place(ModItems.CHICKEN_DRINKER.get(), pos);
-        return (BlockEntityChickenDrinker) level.getBlockEntity(pos);
-    }
-
-    private int drinkerLevel() {
-        return level.getBlockState(pos).getValue(BlockChickenDrinker.LEVEL);
-    }
+class ChickenFeederDrinkerTest {
 
     @Test
     void rightClickOpensTheSeedMenuAndItsScreenFromTheWrittenPosition() {
-        place(ModItems.CHICKEN_FEEDER.get(), pos);
-        click(pos);
-        assertInstanceOf(ContainerChickenFeeder.class, player.containerMenu);
+        Farm farm = new Farm(101);
+        BlockPos pos = farm.place(ModItems.CHICKEN_FEEDER.get(), 0, 0);
+        farm.clickBlock(pos, ItemStack.EMPTY, false);
+        assertInstanceOf(ContainerChickenFeeder.class, farm.player.containerMenu);
 
-        Screen screen = ClientHost.openMenu(player);
-        ScreenChickenFeeder feederScreen = assertInstanceOf(ScreenChickenFeeder.class, screen);
-        ContainerChickenFeeder clientMenu = feederScreen.getMenu();
-        assertNotSame(player.containerMenu, clientMenu);
+        Screen screen = ClientHost.openMenu(farm.player);
+        ContainerChickenFeeder clientMenu = assertInstanceOf(ScreenChickenFeeder.class, screen).getMenu();
+        assertNotSame(farm.player.containerMenu, clientMenu);
         assertEquals(pos, clientMenu.getPos());
         assertEquals(2 + 36, clientMenu.slots.size());
         assertEquals("container.branotec.chicken_feeder", screen.getTitle().getString());
@@ -41,59 +31,70 @@ class ChickenFeederDrinkerTest extends PlayerFixture {
 
     @Test
     void onlySeedsGoInAndTheLevelFollowsTheSeedCount() {
-        place(ModItems.CHICKEN_FEEDER.get(), pos);
-        click(pos);
-        ContainerChickenFeeder menu = (ContainerChickenFeeder) player.containerMenu;
-        player.getInventory().setItem(9, new ItemStack(Items.WHEAT, 10));   // menu slot 2
-        player.getInventory().setItem(10, new ItemStack(Items.WHEAT_SEEDS, 40)); // menu slot 3
+        Farm farm = new Farm(102);
+        BlockPos pos = farm.place(ModItems.CHICKEN_FEEDER.get(), 0, 0);
+        farm.clickBlock(pos, ItemStack.EMPTY, false);
+        ContainerChickenFeeder menu = (ContainerChickenFeeder) farm.player.containerMenu;
+        farm.player.getInventory().setItem(9, new ItemStack(Items.WHEAT, 10));        // menu slot 2
+        farm.player.getInventory().setItem(10, new ItemStack(Items.WHEAT_SEEDS, 40)); // menu slot 3
 
-        assertTrue(menu.quickMoveStack(player, 2).isEmpty());
-        assertEquals(10, player.getInventory().getItem(9).getCount());
+        assertTrue(menu.quickMoveStack(farm.player, 2).isEmpty());
+        assertEquals(10, farm.player.getInventory().getItem(9).getCount());
 
-        menu.quickMoveStack(player, 3);
-        assertEquals(40, ((BlockEntityChickenFeeder) level.getBlockEntity(pos)).getSeedCount());
-        assertEquals(3, level.getBlockState(pos).getValue(BlockChickenFeeder.LEVEL));
+        menu.quickMoveStack(farm.player, 3);
+        assertEquals(40, farm.<BlockEntityChickenFeeder>be(pos).getSeedCount());
+        assertEquals(3, farm.level.getBlockState(pos).getValue(BlockChickenFeeder.LEVEL));
 
-        menu.quickMoveStack(player, 0);
-        assertEquals(0, level.getBlockState(pos).getValue(BlockChickenFeeder.LEVEL));
-        assertEquals(40, player.getInventory().countItem(Items.WHEAT_SEEDS));
+        menu.quickMoveStack(farm.player, 0);
+        assertEquals(0, farm.level.getBlockState(pos).getValue(BlockChickenFeeder.LEVEL));
+        assertEquals(40, farm.player.getInventory().countItem(Items.WHEAT_SEEDS));
     }
 
     @Test
     void waterBucketFillsAndEmptyBucketTakesTheWaterBack() {
-        BlockEntityChickenDrinker drinker = drinker();
-        hold(Items.WATER_BUCKET, 1);
-        click(pos);
-        assertEquals(1000, drinker.getWaterLevel());
-        assertEquals(2, drinkerLevel());
-        assertSame(Items.BUCKET, held().getItem());
+        Farm farm = new Farm(103);
+        BlockPos pos = farm.place(ModItems.CHICKEN_DRINKER.get(), 0, 0);
+        farm.clickBlock(pos, new ItemStack(Items.WATER_BUCKET), false);
+        assertEquals(1000, farm.<BlockEntityChickenDrinker>be(pos).getWaterLevel());
+        assertEquals(2, farm.level.getBlockState(pos).getValue(BlockChickenDrinker.LEVEL));
+        assertSame(Items.BUCKET, farm.player.getMainHandItem().getItem());
 
-        click(pos);
-        assertEquals(0, drinker.getWaterLevel());
-        assertEquals(0, drinkerLevel());
-        assertSame(Items.WATER_BUCKET, held().getItem());
+        farm.clickBlock(pos, farm.player.getMainHandItem(), false);
+        assertEquals(0, farm.<BlockEntityChickenDrinker>be(pos).getWaterLevel());
+        assertEquals(0, farm.level.getBlockState(pos).getValue(BlockChickenDrinker.LEVEL));
+        assertSame(Items.WATER_BUCKET, farm.player.getMainHandItem().getItem());
+    }
+
+    @Test
+    void drainingIntoAStackOfBucketsFillsOneAndKeepsTheRest() {
+        Farm farm = new Farm(106);
+        BlockPos pos = farm.place(ModItems.CHICKEN_DRINKER.get(), 0, 0);
+        farm.clickBlock(pos, new ItemStack(Items.WATER_BUCKET), false);
+        farm.clickBlock(pos, new ItemStack(Items.BUCKET, 16), false);
+        assertEquals(15, farm.player.getInventory().countItem(Items.BUCKET));
+        assertEquals(1, farm.player.getInventory().countItem(Items.WATER_BUCKET));
     }
 
     @Test
     void emptyBucketOnAnEmptyDrinkerStaysEmpty() {
-        drinker();
-        hold(Items.BUCKET, 1);
-        click(pos);
-        assertSame(Items.BUCKET, held().getItem());
-        assertEquals(0, drinkerLevel());
+        Farm farm = new Farm(104);
+        BlockPos pos = farm.place(ModItems.CHICKEN_DRINKER.get(), 0, 0);
+        farm.clickBlock(pos, new ItemStack(Items.BUCKET), false);
+        assertSame(Items.BUCKET, farm.player.getMainHandItem().getItem());
+        assertEquals(0, farm.level.getBlockState(pos).getValue(BlockChickenDrinker.LEVEL));
     }
 
     @Test
     void rainRefillsAnOpenDrinkerOverTicksButNotARoofedOne() {
-        BlockEntityChickenDrinker open = drinker();
-        BlockPos roofedPos = new BlockPos(5, 0, 0);
-        place(ModItems.CHICKEN_DRINKER.get(), roofedPos);
-        level.setBlockAndUpdate(roofedPos.above(3), Blocks.HAY_BLOCK.defaultBlockState());
-        level.setWeatherParameters(0, 6000, true, false);
+        Farm farm = new Farm(105);
+        BlockPos open = farm.place(ModItems.CHICKEN_DRINKER.get(), 0, 0);
+        BlockPos roofed = farm.place(ModItems.CHICKEN_DRINKER.get(), 5, 0);
+        farm.level.setBlockAndUpdate(roofed.above(3), Blocks.HAY_BLOCK.defaultBlockState());
+        farm.level.setWeatherParameters(0, 6000, true, false);
 
-        tick(1000);
-        assertEquals(500, open.getWaterLevel());
-        assertEquals(1, drinkerLevel());
-        assertEquals(0, ((BlockEntityChickenDrinker) level.getBlockEntity(roofedPos)).getWaterLevel());
+        farm.tick(1000);
+        assertEquals(500, farm.<BlockEntityChickenDrinker>be(open).getWaterLevel());
+        assertEquals(1, farm.level.getBlockState(open).getValue(BlockChickenDrinker.LEVEL));
+        assertEquals(0, farm.<BlockEntityChickenDrinker>be(roofed).getWaterLevel());
     }
 }

@@ -2,85 +2,58 @@ package com.branotec;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2 and 3 (the player's part): nest and coop status on right-click, collecting eggs, coops joining neighbours. */
-class ChickenNestCoopTest extends PlayerFixture {
-    private final BlockPos pos = new BlockPos(0, 0, 0);
+/** Jobs 2 and 3 (the player's part): nest status on right-click, coops joining neighbours (coop status: ChickenCoopTest). */
+class ChickenNestCoopTest {
 
-    private void spawn(Mob mob, double x, double z) {
-        mob.moveTo(x, 0, z, 0, 0);
-        level.addFreshEntity(mob);
-    }
-
-    private void sneak() {
-        player.setShiftKeyDown(true);
-        tick(1); // the pose follows the sneak key on the next tick
+    private static String message(Farm farm) {
+        return ChatFormatting.stripFormatting(farm.lastMessage());
     }
 
     @Test
-    void nestShowsIncubationStatusAndOnlyASneakingPlayerCollects() {
-        place(ModItems.CHICKEN_NEST.get(), pos);
-        BlockEntityChickenNest nest = (BlockEntityChickenNest) level.getBlockEntity(pos);
-        click(pos); // an empty nest: nothing to show or collect
-        assertTrue(player.receivedMessages.isEmpty());
-        assertEquals(0, player.getInventory().countItem(Items.EGG));
+    void nestShowsIncubationStatusAndKeepsItsEggsOnAPlainClick() {
+        Farm farm = new Farm(111);
+        BlockPos pos = farm.place(ModItems.CHICKEN_NEST.get(), 0, 0);
+        BlockEntityChickenNest nest = farm.be(pos);
+        farm.clickBlock(pos, ItemStack.EMPTY, false); // an empty nest: nothing to show or collect
+        assertTrue(farm.player.receivedMessages.isEmpty());
 
         nest.addEgg(true);
         nest.addEgg(true);
-        assertEquals(2, level.getBlockState(pos).getValue(BlockChickenNest.EGGS));
-        spawn(EntityType.CHICKEN.create(level), 1.5, 0.5);
-        spawn(ModEntities.ROOSTER.get().create(level), 0.5, 1.5);
-        tick(1);
+        assertEquals(2, farm.level.getBlockState(pos).getValue(BlockChickenNest.EGGS));
+        farm.spawn(EntityType.CHICKEN, 1, 0);
+        farm.spawn(ModEntities.ROOSTER.get(), 0, 1);
+        farm.tick(1);
         assertEquals(1, nest.getIncubationTimer());
 
-        click(pos);
-        assertEquals("[Nest] 2 egg(s) incubating (Fertilized). Hatch in: 19m 59s", lastMessage());
+        farm.clickBlock(pos, ItemStack.EMPTY, false);
+        assertEquals("[Nest] 2 egg(s) incubating (Fertilized). Hatch in: 19m 59s", message(farm));
         assertEquals(2, nest.getEggCount());
-        assertEquals(0, player.getInventory().countItem(Items.EGG));
-
-        sneak();
-        click(pos);
-        assertEquals(2, player.getInventory().countItem(Items.EGG));
-        assertEquals(0, nest.getEggCount());
-        assertEquals(0, level.getBlockState(pos).getValue(BlockChickenNest.EGGS));
+        assertEquals(0, farm.player.getInventory().countItem(Items.EGG), "only a sneaking player collects (ChickenNestTest)");
     }
 
     @Test
     void coopJoinsNeighbouringCoopsOnPlacementButNotOtherBlocks() {
-        place(ModItems.CHICKEN_COOP.get(), pos);
-        BlockState north = place(ModItems.CHICKEN_COOP.get(), pos.north());
-        place(ModItems.CHICKEN_COOP.get(), pos.south());
-        place(ModItems.CHICKEN_COOP.get(), pos.east());
-        place(ModItems.CHICKEN_NEST.get(), pos.west());
+        Farm farm = new Farm(112);
+        BlockPos pos = farm.place(ModItems.CHICKEN_COOP.get(), 0, 0);
+        BlockState north = farm.level.getBlockState(farm.place(ModItems.CHICKEN_COOP.get(), 0, -1));
+        farm.place(ModItems.CHICKEN_COOP.get(), 0, 1);
+        farm.place(ModItems.CHICKEN_COOP.get(), 1, 0);
+        farm.place(ModItems.CHICKEN_NEST.get(), -1, 0);
 
-        BlockState centre = level.getBlockState(pos);
+        BlockState centre = farm.level.getBlockState(pos);
         assertTrue(centre.getValue(BlockChickenCoop.NORTH));
         assertTrue(centre.getValue(BlockChickenCoop.SOUTH));
         assertTrue(centre.getValue(BlockChickenCoop.EAST));
         assertFalse(centre.getValue(BlockChickenCoop.WEST));
         assertTrue(north.getValue(BlockChickenCoop.SOUTH)); // joined as it was placed
-        assertTrue(level.getBlockState(pos.east()).getValue(BlockChickenCoop.WEST));
-    }
-
-    @Test
-    void coopWarnsUnfertilizedEggsWontHatchAndASneakingPlayerCollectsThem() {
-        place(ModItems.CHICKEN_COOP.get(), pos);
-        BlockEntityChickenCoop coop = (BlockEntityChickenCoop) level.getBlockEntity(pos);
-        for (int i = 0; i < 3; i++) coop.addEgg(false);
-
-        click(pos);
-        assertEquals("[Coop] 3 egg(s) inside (Unfertilized) - These will NOT hatch! Sneak+click to collect.", lastMessage());
-        assertEquals(3, level.getBlockState(pos).getValue(BlockChickenCoop.EGGS));
-
-        sneak();
-        click(pos);
-        assertEquals(3, player.getInventory().countItem(Items.EGG));
-        assertEquals(0, level.getBlockState(pos).getValue(BlockChickenCoop.EGGS));
+        assertTrue(farm.level.getBlockState(pos.east()).getValue(BlockChickenCoop.WEST));
     }
 }

@@ -77,7 +77,12 @@ public class BlockChickenDrinker extends Block {
                      if (drinker.getWaterLevel() >= 1000) {
                          drinker.removeWater(1000);
                          if (!playerIn.func_184812_l_()) {
-                             playerIn.func_184611_a(hand, new ItemStack(net.minecraft.item.Items.field_151131_as));
+                             heldItem.func_190918_g(1); // one bucket of the stack is filled
+                             if (heldItem.func_190926_b()) {
+                                 playerIn.func_184611_a(hand, new ItemStack(net.minecraft.item.Items.field_151131_as));
+                             } else if (!playerIn.field_71071_by.func_70441_a(new ItemStack(net.minecraft.item.Items.field_151131_as))) {
+                                 playerIn.func_71019_a(new ItemStack(net.minecraft.item.Items.field_151131_as), false);
+                             }
                          }
                          return ActionResultType.SUCCESS;
                      }

@@ -17,6 +17,7 @@ import net.minecraft.client.renderer.entity.EntityRendererManager;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.player.PlayerInventory;
+import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.inventory.container.Container;
 import net.minecraft.inventory.container.ContainerType;
 import net.minecraft.util.text.ITextComponent;
@@ -85,6 +86,21 @@ public final class ClientHost {
                 .create(container, playerInventory, title);
         minecraft().func_147108_a(screen);
         return screen;
+    }
+
+    /**
+     * Handles the open-window message the server last sent the player, as the client does: the container type builds
+     * the client container from the opener's extra data (IForgeContainerType), then the screen bound to the type opens
+     * on it. The stand-in has no separate client world or player: the client side is handed the same player's inventory.
+     */
+    public static Screen openMenu(ServerPlayerEntity player) {
+        if (player.openContainer == null) throw new IllegalStateException(player + " was sent no menu");
+        return openMenu(player.openContainer.getType(), player);
+    }
+
+    private static <T extends Container> Screen openMenu(ContainerType<T> type, ServerPlayerEntity player) {
+        T container = type.create(player.openContainer.windowId, player.field_71071_by, player.openContainerData.copy());
+        return openScreen(type, container, player.field_71071_by, player.openContainerTitle);
     }
 
     /** Draws a frame of the screen: background, labels, into its blits and the font's drawn text. */

@@ -21,13 +21,25 @@ import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.ai.attributes.AttributeModifierMap;
 import net.minecraft.entity.ai.attributes.GlobalEntityTypeAttributes;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.ItemUseContext;
+import net.minecraft.util.ActionResult;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.World;
 import net.minecraft.world.biome.Biome;
 import net.minecraft.world.biome.MobSpawnInfo;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.world.MobSpawnInfoBuilder;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.world.BiomeLoadingEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -88,6 +100,48 @@ public final class Host {
         modBus.post(new FMLClientSetupEvent());
         ClientHost.load(modBus);
         return new Host(modId, mod, modBus, MinecraftForge.EVENT_BUS, loadPlains());
+    }
+
+    /**
+     * The player right-clicks a face of the block at pos, as Minecraft 1.16 runs it hand by hand (main hand first):
+     * Forge's RightClickBlock event (canceled: its result ends the click), then, unless the player sneaks holding an
+     * item, the block's onBlockActivated, then the held item's onItemUse; if none took the click, the item's
+     * onItemRightClick (useItem). Returns the result of the click.
+     */
+    public static ActionResultType rightClickBlock(ServerPlayerEntity player, BlockPos pos, Direction face) {
+        Vector3d at = new Vector3d(pos.func_177958_n() + 0.5D + face.func_82601_c() * 0.5D, pos.func_177956_o() + 0.5D + face.getYOffset() * 0.5D,
+                pos.func_177952_p() + 0.5D + face.func_82599_e() * 0.5D);
+        BlockRayTraceResult hit = new BlockRayTraceResult(at, face, pos, false);
+        for (Hand hand : Hand.values()) {
+            ActionResultType result = useItemOn(player, hand, hit);
+            if (result.isSuccessOrConsume() || result == ActionResultType.FAIL) return result;
+            if (!player.func_184586_b(hand).func_190926_b() && useItem(player, hand).isSuccessOrConsume()) return ActionResultType.SUCCESS;
+        }
+        return ActionResultType.PASS;
+    }
+
+    /** The server's part of a right-click on a block with one hand (PlayerInteractionManager with Forge's event). */
+    private static ActionResultType useItemOn(ServerPlayerEntity player, Hand hand, BlockRayTraceResult hit) {
+        World world = player.field_70170_p;
+        ItemStack stack = player.func_184586_b(hand);
+        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, hit.getPos(), hit);
+        if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
+        boolean holdsItem = !player.func_184586_b(Hand.MAIN_HAND).func_190926_b() || !player.func_184586_b(Hand.OFF_HAND).func_190926_b();
+        if (!(player.func_213453_ef() && holdsItem)) {
+            ActionResultType result = world.func_180495_p(hit.getPos()).onBlockActivated(world, player, hand, hit);
+            if (result.isSuccessOrConsume()) return result;
+        }
+        return stack.func_190926_b() ? ActionResultType.PASS : stack.func_77973_b().onItemUse(new ItemUseContext(player, hand, hit));
+    }
+
+    /** The player right-clicks with the item in the hand where no block took the click; the hand gets the stack left. */
+    public static ActionResultType useItem(ServerPlayerEntity player, Hand hand) {
+        ItemStack stack = player.func_184586_b(hand);
+        if (stack.func_190926_b()) return ActionResultType.PASS;
+        ActionResult<ItemStack> result = stack.func_77973_b().onItemRightClick(player.field_70170_p, player, hand);
+        ItemStack left = result.getResult();
+        if (left != stack || left.func_190926_b()) player.func_184611_a(hand, left.func_190926_b() ? ItemStack.field_190927_a : left);
+        return result.getType();
     }
 
     private static Object construct(Class<?> modClass) {

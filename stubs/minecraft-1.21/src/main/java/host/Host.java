@@ -125,7 +125,7 @@ public final class Host {
             ItemStack stack = player.getItemInHand(hand);
             InteractionResult result = useItemOn(player, stack, hand, hit);
             if (result.consumesAction() || result == InteractionResult.FAIL) return result;
-            if (!stack.isEmpty() && useItem(player, hand).consumesAction()) return InteractionResult.SUCCESS;
+            if (!stack.isEmpty() && (result = useItem(player, hand)).consumesAction()) return result;
         }
         return InteractionResult.PASS;
     }

@@ -7,9 +7,12 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 
 import net.minecraft.entity.item.ItemEntity;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
 import net.minecraft.util.IItemProvider;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
@@ -273,6 +276,11 @@ public abstract class Entity {
     }
 
     public void onLivingFall(float distance) {
+    }
+
+    /** A player's right-click on this entity, after the Forge EntityInteract event let it through. */
+    public ActionResultType processInitialInteract(PlayerEntity player, Hand hand) {
+        return ActionResultType.PASS;
     }
 
     @Override

@@ -7,8 +7,17 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.util.ActionResult;
 import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
 import net.minecraft.util.IItemProvider;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.World;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
@@ -51,6 +60,32 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
     /** Right-click on a block with this item. */
     public ActionResultType onItemUse(ItemUseContext context) {
         return ActionResultType.PASS;
+    }
+
+    /** Right-click with this item where no block took the click. */
+    public ActionResult<ItemStack> onItemRightClick(World world, PlayerEntity player, Hand hand) {
+        return new ActionResult<>(ActionResultType.PASS, player.func_184586_b(hand));
+    }
+
+    /** The block (not a liquid) the player looks at within reach, stepping along the look from the eyes; null if none. */
+    @Nullable
+    protected static BlockRayTraceResult rayTrace(World world, PlayerEntity player) {
+        double pitch = Math.toRadians(player.field_70125_A), yaw = Math.toRadians(player.field_70177_z);
+        double dx = -Math.sin(yaw) * Math.cos(pitch) * 0.05D, dy = -Math.sin(pitch) * 0.05D, dz = Math.cos(yaw) * Math.cos(pitch) * 0.05D;
+        double x = player.func_226277_ct_(), y = player.func_226278_cu_() + player.getHeight() * 0.9D, z = player.func_226281_cx_();
+        BlockPos last = new BlockPos(x, y, z);
+        for (int i = 0; i < 100; i++, x += dx, y += dy, z += dz) {
+            BlockPos pos = new BlockPos(x, y, z);
+            BlockState state = world.func_180495_p(pos);
+            if (!state.isAir() && !state.getMaterial().isLiquid()
+                    && state.getShape(world, pos).contains(x - pos.func_177958_n(), y - pos.func_177956_o(), z - pos.func_177952_p())) {
+                Direction face = Direction.UP;
+                for (Direction d : Direction.values()) if (pos.func_177972_a(d).equals(last)) face = d;
+                return new BlockRayTraceResult(new Vector3d(x, y, z), face, pos, false);
+            }
+            last = pos;
+        }
+        return null;
     }
 
     public String getTranslationKey() {

@@ -5,6 +5,7 @@ import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.block.BlockState;
 import net.minecraft.block.FlowingFluidBlock;
 import net.minecraft.fluid.FlowingFluid;
 import net.minecraft.fluid.Fluid;
@@ -50,6 +51,11 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
     @Nullable
     public FlowingFluidBlock getBlock() {
         return block != null ? block.get() : null;
+    }
+
+    @Override
+    public BlockState getBlockState() {
+        return block != null ? block.get().func_176223_P() : super.getBlockState();
     }
 
     public FluidAttributes getAttributes() {

@@ -1,11 +1,14 @@
-// Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: an animal: breeding item, love mode, breeding (BabyEntitySpawnEvent).
+// Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: an animal: breeding item, love mode (fed by a player), breeding (BabyEntitySpawnEvent).
 package net.minecraft.entity.passive;
 
 import net.minecraft.entity.AgeableEntity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.ai.goal.BreedGoal;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Hand;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.common.MinecraftForge;
@@ -26,6 +29,17 @@ public abstract class AnimalEntity extends AgeableEntity {
 
     public boolean func_70877_b(ItemStack stack) {
         return stack.func_77973_b() == Items.field_151015_O;
+    }
+
+    /** Vanilla feeding: an adult not in love eats its breeding item and falls in love. */
+    @Override
+    public ActionResultType processInitialInteract(PlayerEntity player, Hand hand) {
+        ItemStack stack = player.func_184586_b(hand);
+        if (!func_70877_b(stack) || getGrowingAge() != 0 || func_70880_s()) return ActionResultType.PASS;
+        if (!player.func_184812_l_()) stack.func_190918_g(1);
+        func_204700_e(600);
+        field_70170_p.func_72960_a(this, (byte) 18);
+        return ActionResultType.SUCCESS;
     }
 
     public void func_204700_e(int ticks) {

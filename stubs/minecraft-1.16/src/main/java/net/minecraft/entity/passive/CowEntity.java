@@ -1,14 +1,30 @@
-// Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: the cow.
+// Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: the cow; an adult fills a player's bucket with milk.
 package net.minecraft.entity.passive;
 
 import net.minecraft.entity.AgeableEntity;
 import net.minecraft.entity.EntityType;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Hand;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
 
 public class CowEntity extends AnimalEntity {
     public CowEntity(EntityType<? extends CowEntity> type, World world) {
         super(type, world);
+    }
+
+    @Override
+    public ActionResultType processInitialInteract(PlayerEntity player, Hand hand) {
+        ItemStack stack = player.func_184586_b(hand);
+        if (stack.func_77973_b() != Items.field_151133_ar || func_70631_g_()) return super.processInitialInteract(player, hand);
+        ItemStack milk = new ItemStack(Items.MILK_BUCKET);
+        if (!player.func_184812_l_()) stack.func_190918_g(1);
+        if (stack.func_190926_b()) player.func_184611_a(hand, milk);
+        else player.func_191521_c(milk);
+        return ActionResultType.SUCCESS;
     }
 
     @Override

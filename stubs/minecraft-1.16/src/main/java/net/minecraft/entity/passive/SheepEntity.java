@@ -1,8 +1,13 @@
-// Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: the sheep.
+// Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: the sheep: shears cut its wool.
 package net.minecraft.entity.passive;
 
 import net.minecraft.entity.AgeableEntity;
 import net.minecraft.entity.EntityType;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Hand;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
 
@@ -19,6 +24,15 @@ public class SheepEntity extends AnimalEntity {
 
     public void setSheared(boolean sheared) {
         this.sheared = sheared;
+    }
+
+    /** Shears cut the wool of an adult that has it: 1 to 3 wool drop. */
+    @Override
+    public ActionResultType processInitialInteract(PlayerEntity player, Hand hand) {
+        if (player.func_184586_b(hand).func_77973_b() != Items.field_151097_aZ || sheared || func_70631_g_()) return super.processInitialInteract(player, hand);
+        sheared = true;
+        entityDropItem(new ItemStack(Items.WHITE_WOOL, 1 + rand.nextInt(3)), 1.0F);
+        return ActionResultType.SUCCESS;
     }
 
     @Override

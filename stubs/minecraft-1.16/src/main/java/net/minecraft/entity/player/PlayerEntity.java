@@ -3,14 +3,18 @@ package net.minecraft.entity.player;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.inventory.container.Container;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Hand;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public abstract class PlayerEntity extends LivingEntity {
     public final PlayerInventory field_71071_by = new PlayerInventory(this);
@@ -20,6 +24,13 @@ public abstract class PlayerEntity extends LivingEntity {
 
     protected PlayerEntity(World world) {
         super(EntityType.PLAYER, world);
+    }
+
+    /** Right-click on an entity as Minecraft runs it: the Forge EntityInteract event first (if canceled, its result), then the entity. */
+    public ActionResultType interactOn(Entity target, Hand hand) {
+        PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(this, hand, target);
+        if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
+        return target.processInitialInteract(this, hand);
     }
 
     public boolean func_184812_l_() {

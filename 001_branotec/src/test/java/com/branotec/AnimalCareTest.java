@@ -1,0 +1,92 @@
+package com.branotec;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Cow;
+import net.minecraft.world.entity.animal.Pig;
+import net.minecraft.world.entity.animal.Sheep;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.AABB;
+import org.junit.jupiter.api.Test;
+
+/** Job 15: breeding starts a pregnancy (H), which advances by trimester and ends in a litter; milking and shearing cooldowns. */
+class AnimalCareTest {
+
+    @Test
+    void pairFedByPlayerStartsAPregnancyInsteadOfABaby() {
+        Farm farm = new Farm(91);
+        Pig a = farm.spawn(EntityType.PIG, 0, 0);
+        Pig b = farm.spawn(EntityType.PIG, 2, 0);
+        farm.click(a, new ItemStack(Items.CARROT), false);
+        farm.click(b, new ItemStack(Items.CARROT), false);
+
+        assertTrue(farm.tickUntil(200, () -> !a.isInLove() && !b.isInLove()));
+        Pig mother = a.getPersistentData().contains("AO_IsPregnant") ? a : b;
+        CompoundTag nbt = mother.getPersistentData();
+        assertFalse((mother == a ? b : a).getPersistentData().contains("AO_IsPregnant"));
+        assertEquals("minecraft:pig", nbt.getString("AO_PregnancyFather"));
+        assertEquals(480000, nbt.getInt("AO_PregnancyDuration"));
+        assertTrue(nbt.getInt("AO_PregnancyLitter") >= 6 && nbt.getInt("AO_PregnancyLitter") <= 16);
+        assertTrue(farm.level.getEntitiesOfClass(Pig.class, new AABB(farm.at).inflate(8), Pig::isBaby).isEmpty());
+
+        farm.click(mother, ItemStack.EMPTY, true);
+        assertEquals("Pregnancy Status: Trimester 1", farm.lastMessage().replaceAll("§.", ""));
+        ItemStack carrots = new ItemStack(Items.CARROT, 2);
+        farm.click(mother, carrots, false);
+        assertEquals(1, carrots.getCount());
+        assertFalse(mother.isInLove(), "a pregnant sow eats but doesn't go into love");
+    }
+
+    @Test
+    void savedPregnancyAdvancesByTrimesterAndEndsInALitter() {
+        Farm farm = new Farm(92);
+        Cow cow = farm.spawn(EntityType.COW, 0, 0);
+        CompoundTag nbt = cow.getPersistentData();
+        nbt.putBoolean("AO_IsPregnant", true);
+        nbt.putInt("AO_PregnancyDuration", 90);
+        nbt.putInt("AO_PregnancyLitter", 2);
+        nbt.putString("AO_PregnancyFather", "minecraft:cow");
+        nbt.putInt("AO_PregnancyProgress", 0);
+        nbt.putInt("AO_PregnancyTrimester", 1);
+
+        farm.tick(30);
+        farm.click(cow, ItemStack.EMPTY, false);
+        assertTrue(farm.player.receivedMessages.isEmpty(), "only a sneaking player sees the status");
+        farm.click(cow, ItemStack.EMPTY, true);
+        assertTrue(farm.lastMessage().endsWith("Trimester 2"), farm.lastMessage());
+        farm.tick(30);
+        assertEquals(3, nbt.getInt("AO_PregnancyTrimester"));
+
+        farm.tick(30);
+        assertFalse(nbt.contains("AO_IsPregnant"));
+        assertEquals(2, farm.level.getEntitiesOfClass(Cow.class, cow.getBoundingBox().inflate(1), Cow::isBaby).size());
+    }
+
+    @Test
+    void milkingAndShearingWaitForTheirCooldowns() {
+        Farm farm = new Farm(93);
+        Cow cow = farm.spawn(EntityType.COW, 0, 0);
+        ItemStack buckets = new ItemStack(Items.BUCKET, 2);
+        farm.click(cow, buckets, false);
+        assertEquals(1, farm.player.getInventory().countItem(Items.MILK_BUCKET));
+        farm.click(cow, buckets, false);
+        assertEquals(1, farm.player.getInventory().countItem(Items.MILK_BUCKET));
+        assertTrue(farm.lastMessage().contains("recently milked! Wait 5m 0s"), farm.lastMessage());
+
+        Sheep sheep = farm.spawn(EntityType.SHEEP, 3, 0);
+        farm.click(sheep, new ItemStack(Items.SHEARS), false);
+        assertTrue(sheep.isSheared());
+        farm.tick(1200);
+        sheep.setSheared(false); // its wool grew back
+        farm.click(sheep, new ItemStack(Items.SHEARS), false);
+        assertFalse(sheep.isSheared());
+        assertTrue(farm.lastMessage().contains("recently sheared! Wait 4m 0s"), farm.lastMessage());
+
+        farm.tick(4800);
+        farm.click(sheep, new ItemStack(Items.SHEARS), false);
+        assertTrue(sheep.isSheared(), "after five minutes it can be sheared again");
+    }
+}

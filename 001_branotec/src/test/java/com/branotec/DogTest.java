@@ -1,0 +1,119 @@
+package com.branotec;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Wolf;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import org.junit.jupiter.api.Test;
+
+/** Jobs 9-12: tame wolves eat from the food bowl and drink from the water bowl (H); house and bed binding, going home. */
+class DogTest {
+
+    private static Wolf tameWolf(Farm farm, double dx, double dz) {
+        Wolf wolf = farm.spawn(EntityType.WOLF, dx, dz);
+        wolf.tame(farm.player);
+        return wolf;
+    }
+
+    @Test
+    void hurtTameWolfEatsFromBowlAndHeals() {
+        Farm farm = new Farm(31);
+        BlockPos pos = farm.place(ModBlocks.DOG_FOOD_BOWL.get(), 0, 0);
+        BlockEntityDogFoodBowl bowl = farm.be(pos);
+        bowl.getInventory().setItem(0, new ItemStack(Items.BEEF, 2));
+        Wolf wolf = tameWolf(farm, 6, 0);
+        wolf.setHealth(20);
+
+        assertTrue(farm.tickUntil(400, () -> !bowl.hasFood()));
+        assertEquals(28, wolf.getHealth(), 0.01); // 4 per piece, while still hurt
+        assertTrue(wolf.blockPosition().distSqr(pos) < 4);
+    }
+
+    @Test
+    void tameWolfDrinksFromBowlUntamedOneDoesNot() {
+        Farm farm = new Farm(32);
+        BlockPos pos = farm.place(ModBlocks.DOG_WATER_BOWL.get(), 0, 0);
+        farm.clickBlock(pos, new ItemStack(Items.WATER_BUCKET), false);
+        BlockEntityDogWaterBowl bowl = farm.be(pos);
+        assertTrue(bowl.hasWater());
+        Wolf stray = farm.spawn(EntityType.WOLF, 4, 0);
+
+        farm.tick(200);
+        assertTrue(bowl.hasWater(), "an untamed wolf is left alone");
+        assertEquals(stray.getX(), farm.at.getX() + 4.5, 1e-6);
+
+        tameWolf(farm, -5, 0);
+        assertTrue(farm.tickUntil(400, () -> !bowl.hasWater()));
+    }
+
+    @Test
+    void wolfBoundToHouseGoesInIsLetOutAndReturnsAtNight() {
+        Farm farm = new Farm(33);
+        BlockPos pos = farm.place(ModBlocks.DOG_HOUSE.get(), 0, 0);
+        BlockEntityDogHouse house = farm.be(pos);
+        Wolf wolf = tameWolf(farm, 5, -4);
+
+        farm.click(wolf, ItemStack.EMPTY, true);
+        assertTrue(farm.lastMessage().contains("selected"), farm.lastMessage());
+        farm.clickBlock(pos, ItemStack.EMPTY, false);
+        assertEquals(wolf.getUUID(), house.getOwnerWolfId());
+
+        assertTrue(farm.tickUntil(600, house::isOccupied), "the wolf walks into its house");
+        assertTrue(wolf.isOrderedToSit());
+        assertTrue(wolf.distanceToSqr(house.getAnchorPos()) < 0.36);
+        farm.tick(4);
+        assertFalse(wolf.isInvulnerable(), "the finished goal is dropped");
+
+        farm.clickBlock(pos, ItemStack.EMPTY, false);
+        assertFalse(house.isOccupied());
+        assertFalse(wolf.isOrderedToSit());
+        farm.tick(100);
+        assertFalse(house.isOccupied(), "by day the wolf stays out");
+
+        farm.level.setDayTime(18000);
+        assertTrue(farm.tickUntil(600, house::isOccupied), "at night it goes home");
+
+        wolf.setPos(farm.at.getX() + 8, farm.at.getY(), farm.at.getZ() + 8);
+        farm.tick(4);
+        wolf.hurt(new DamageSource(Holder.direct(new DamageType("generic", 0))), 100);
+        assertNull(house.getOwnerWolfId(), "the binding dies with the wolf");
+    }
+
+    @Test
+    void wolfBoundToBedSitsOnItAndStandsUpOnClick() {
+        Farm farm = new Farm(34);
+        BlockPos pos = farm.place(ModBlocks.DOG_BED.get(), 0, 0);
+        BlockEntityDogBed bed = farm.be(pos);
+        Wolf wolf = tameWolf(farm, 4, 3);
+
+        farm.click(wolf, ItemStack.EMPTY, true);
+        farm.clickBlock(pos, ItemStack.EMPTY, false);
+        assertEquals(wolf.getUUID(), bed.getOwnerWolfId());
+        assertTrue(farm.tickUntil(300, wolf::isOrderedToSit), "the wolf goes to its bed and sits");
+        assertEquals(pos, wolf.blockPosition());
+
+        farm.clickBlock(pos, ItemStack.EMPTY, false);
+        assertFalse(wolf.isOrderedToSit());
+        farm.tick(40);
+        assertFalse(wolf.isOrderedToSit(), "by day it stays up");
+    }
+
+    @Test
+    void untamedWolfCannotBeBound() {
+        Farm farm = new Farm(35);
+        BlockPos pos = farm.place(ModBlocks.DOG_HOUSE.get(), 0, 0);
+        BlockEntityDogHouse house = farm.be(pos);
+        Wolf stray = farm.spawn(EntityType.WOLF, 4, 0);
+
+        farm.click(stray, ItemStack.EMPTY, true);
+        farm.clickBlock(pos, ItemStack.EMPTY, false);
+        farm.tick(101);
+        assertNull(house.getOwnerWolfId());
+    }
+}

@@ -1,0 +1,88 @@
+package com.branotec;
+
+import host.Host;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityType;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
+import net.minecraft.util.IItemProvider;
+import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.server.ServerWorld;
+
+/** Animal test fixture: BranoTec loaded, a fresh world with its own chunks (H keeps static state per UUID and chunk), a player 12 blocks north. */
+final class Yard {
+    final ServerWorld world;
+    final ServerPlayerEntity player;
+    final BlockPos at;
+
+    Yard(int n) {
+        Host host = Host.load(BranoTec.class);
+        world = new ServerWorld(host.biome, n);
+        at = new BlockPos(n * 256, 0, 0);
+        player = new ServerPlayerEntity(world);
+        player.func_70012_b(at.func_177958_n() + 0.5, 0, at.func_177952_p() - 11.5, 0, 0);
+        world.func_217376_c(player);
+    }
+
+    <T extends Entity> T spawn(EntityType<T> type, double dx, double dz) {
+        T e = type.func_200721_a(world);
+        e.func_70012_b(at.func_177958_n() + 0.5 + dx, 0, at.func_177952_p() + 0.5 + dz, 0, 0);
+        world.func_217376_c(e);
+        return e;
+    }
+
+    /** Places the block as the player does: its item in hand, right-click on the ground (the player faces south). */
+    BlockPos place(IItemProvider block, int dx, int dz) {
+        BlockPos pos = at.func_177982_a(dx, 0, dz);
+        clickBlock(pos.func_177977_b(), new ItemStack(block), false);
+        return pos;
+    }
+
+    @SuppressWarnings("unchecked")
+    <T extends TileEntity> T te(BlockPos pos) { return (T) world.func_175625_s(pos); }
+
+    ActionResultType clickBlock(BlockPos pos, ItemStack held, boolean sneak) {
+        hold(held, sneak);
+        return null; // TODO Host.rightClickBlock(player, pos, Direction.UP);
+    }
+
+    /** Right-clicks the entity with the stack (which the test keeps to check), then empties the hand again. */
+    ActionResultType click(Entity target, ItemStack held, boolean sneak) {
+        hold(held, sneak);
+        ActionResultType result = player.interactOn(target, Hand.MAIN_HAND);
+        hold(ItemStack.field_190927_a, false);
+        return result;
+    }
+
+    private void hold(ItemStack held, boolean sneak) {
+        player.func_184611_a(Hand.MAIN_HAND, held);
+        player.setSneaking(sneak);
+    }
+
+    String lastMessage() {
+        List<?> m = player.getReceivedMessages();
+        return m.isEmpty() ? "" : ((net.minecraft.util.text.ITextComponent) m.get(m.size() - 1)).getString();
+    }
+
+    <T extends Entity> List<T> all(Class<T> type) {
+        return world.func_217357_a(type, new AxisAlignedBB(at).func_186662_g(40));
+    }
+
+    void tick(int n) { for (int i = 0; i < n; i++) world.tick(); }
+
+    /** Ticks until the condition holds (checked after each tick); false if it never did within max ticks. */
+    boolean tickUntil(int max, BooleanSupplier condition) {
+        for (int i = 0; i < max; i++) {
+            world.tick();
+            if (condition.getAsBoolean()) return true;
+        }
+        return false;
+    }
+}
