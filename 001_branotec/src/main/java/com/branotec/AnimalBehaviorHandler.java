@@ -529,7 +529,7 @@ public class AnimalBehaviorHandler {
         if (event.getHand() == InteractionHand.MAIN_HAND && target instanceof Animal) {
             UUID targetId = target.getUUID();
             if (pregnantAnimals.containsKey(targetId)) {
-                if (player.isShiftKeyDown()) {
+                if (player.isCrouching()) {
                     // High priority: Inspection
                     AnimalPregnancyData data = pregnantAnimals.get(targetId);
                     player.sendSystemMessage(Component.literal(ChatFormatting.LIGHT_PURPLE + "Pregnancy Status: " +
@@ -630,7 +630,7 @@ public class AnimalBehaviorHandler {
         // Dog Command Logic (Sneaking)
         if (target instanceof Wolf) {
             Wolf wolf = (Wolf) target;
-            if (player.isShiftKeyDown() && wolf.isTame() && player.getUUID().equals(wolf.getOwnerUUID())) {
+            if (player.isCrouching() && wolf.isTame() && player.getUUID().equals(wolf.getOwnerUUID())) {
                 event.setCancellationResult(InteractionResult.SUCCESS);
                 event.setCanceled(true); // We handle everything here
 

@@ -40,10 +40,8 @@ class AnimalCareTest {
         assertFalse(mother.isInLove(), "a pregnant sow eats but doesn't go into love");
     }
 
-    @Test
-    void savedPregnancyAdvancesByTrimesterAndEndsInALitter() {
-        Farm farm = new Farm(92);
-        Cow cow = farm.spawn(EntityType.COW, 0, 0);
+    private static Cow pregnantCow(Farm farm, int dx) {
+        Cow cow = farm.spawn(EntityType.COW, dx, 0);
         CompoundTag nbt = cow.getPersistentData();
         nbt.putBoolean("AO_IsPregnant", true);
         nbt.putInt("AO_PregnancyDuration", 90);
@@ -51,6 +49,18 @@ class AnimalCareTest {
         nbt.putString("AO_PregnancyFather", "minecraft:cow");
         nbt.putInt("AO_PregnancyProgress", 0);
         nbt.putInt("AO_PregnancyTrimester", 1);
+        return cow;
+    }
+
+    @Test
+    void savedPregnancyAdvancesByTrimesterAndEndsInALitter() {
+        Farm farm = new Farm(92);
+        Cow cow = pregnantCow(farm, 0);
+        Cow other = pregnantCow(farm, 6); // H spreads animals over even and odd ticks: have one of each
+        while ((Math.abs(other.getUUID().hashCode()) & 1) == (Math.abs(cow.getUUID().hashCode()) & 1)) {
+            other.discard();
+            other = pregnantCow(farm, 6);
+        }
 
         farm.tick(30);
         farm.click(cow, ItemStack.EMPTY, false);
@@ -58,11 +68,13 @@ class AnimalCareTest {
         farm.click(cow, ItemStack.EMPTY, true);
         assertTrue(farm.lastMessage().endsWith("Trimester 2"), farm.lastMessage());
         farm.tick(30);
-        assertEquals(3, nbt.getInt("AO_PregnancyTrimester"));
+        assertEquals(3, cow.getPersistentData().getInt("AO_PregnancyTrimester"));
 
         farm.tick(30);
-        assertFalse(nbt.contains("AO_IsPregnant"));
-        assertEquals(2, farm.level.getEntitiesOfClass(Cow.class, cow.getBoundingBox().inflate(1), Cow::isBaby).size());
+        for (Cow mother : new Cow[] {cow, other}) {
+            assertFalse(mother.getPersistentData().contains("AO_IsPregnant"));
+            assertEquals(2, farm.level.getEntitiesOfClass(Cow.class, mother.getBoundingBox().inflate(1), Cow::isBaby).size());
+        }
     }
 
     @Test
@@ -76,7 +88,9 @@ class AnimalCareTest {
         assertEquals(1, farm.player.getInventory().countItem(Items.MILK_BUCKET));
         assertTrue(farm.lastMessage().contains("recently milked! Wait 5m 0s"), farm.lastMessage());
 
-        Sheep sheep = farm.spawn(EntityType.SHEEP, 3, 0);
+        cow.discard();
+        Sheep sheep = EntityType.SHEEP.create(farm.level); // not ticked (the wait is game time); keeps the 6000 ticks short
+        sheep.moveTo(farm.at.getX() + 3.5, farm.at.getY(), farm.at.getZ() + 0.5, 0, 0);
         farm.click(sheep, new ItemStack(Items.SHEARS), false);
         assertTrue(sheep.isSheared());
         farm.tick(1200);

@@ -102,6 +102,8 @@ class DogTest {
         assertFalse(wolf.isOrderedToSit());
         farm.tick(40);
         assertFalse(wolf.isOrderedToSit(), "by day it stays up");
+        farm.level.setWeatherParameters(0, 6000, true, false);
+        assertTrue(farm.tickUntil(20, wolf::isOrderedToSit), "in rain it lies down on its bed again");
     }
 
     @Test

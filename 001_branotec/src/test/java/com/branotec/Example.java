@@ -7,6 +7,10 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Chicken;
+import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -47,6 +51,30 @@ public class Example {
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WATER_BUCKET));
         Host.rightClickBlock(player, drinker, Direction.UP);
         System.out.println("chicken drinker after a water bucket: " + level.getBlockState(drinker) + ", player holds " + player.getMainHandItem());
+
+        // Two cows walk to the troughs, eat wheat and breed: the handler starts a pregnancy instead of a calf.
+        Cow cowA = spawn(level, EntityType.COW, 6, 0), cowB = spawn(level, EntityType.COW, -5, 2);
+        // A rooster and a hen fed seeds by the player mate; the hen lays a fertile egg in the nest.
+        BlockPos nestPos = new BlockPos(0, 0, -6);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.CHICKEN_NEST.get()));
+        Host.rightClickBlock(player, nestPos, Direction.UP);
+        for (Chicken bird : new Chicken[] {spawn(level, ModEntities.ROOSTER.get(), 4, -4), spawn(level, EntityType.CHICKEN, 3, -5)}) {
+            player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WHEAT_SEEDS));
+            player.interactOn(bird, InteractionHand.MAIN_HAND);
+        }
+        for (int i = 0; i < 300; i++) level.tick(() -> true);
+        Cow mother = cowA.getPersistentData().contains("AO_IsPregnant") ? cowA : cowB;
+        System.out.println("after 300 ticks: troughs hold " + ((BlockEntityFoodTrough) level.getBlockEntity(left)).getSharedInventory().getItem(0)
+                + "; pregnant cow " + mother.getPersistentData());
+        BlockEntityChickenNest nest = (BlockEntityChickenNest) level.getBlockEntity(nestPos);
+        System.out.println("nest: " + nest.getEggCount() + " egg(s), " + nest.getFertileEggCount() + " fertile, " + level.getBlockState(nestPos));
+    }
+
+    private static <T extends Entity> T spawn(ServerLevel level, EntityType<T> type, double x, double z) {
+        T entity = type.create(level);
+        entity.moveTo(x + 0.5, 0, z + 0.5, 0, 0);
+        level.addFreshEntity(entity);
+        return entity;
     }
 
     private static void print(String what, IForgeRegistry<?> registry) {

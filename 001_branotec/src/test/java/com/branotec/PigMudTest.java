@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import host.ClientHost;
 import java.util.Set;
 import java.util.stream.Collectors;
-import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffects;
@@ -34,6 +33,10 @@ class PigMudTest {
         assertEquals(mud, pig.blockPosition());
         assertTrue(pig.hasEffect(MobEffects.MOVEMENT_SLOWDOWN));
         assertTrue(pig.hasEffect(ModEffects.MUDDY.getHolder().get()));
+        float yaw = pig.getYRot();
+        farm.tick(10);
+        assertEquals(mud, pig.blockPosition(), "it stays to play");
+        assertNotEquals(yaw, pig.getYRot(), "rolling in the mud");
         int variant = AnimalBehaviorHandler.getPigMudVariant(pig.getUUID());
         assertTrue(variant >= 0 && variant < 4);
 

@@ -2,6 +2,13 @@ package com.branotec;
 
 import host.ClientHost;
 import host.Host;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 
@@ -22,6 +29,33 @@ public class Example {
         System.out.println("plains creature spawns: " + host.biome.getMobSpawnInfo()
                 .getSpawners(net.minecraft.entity.EntityClassification.CREATURE).stream()
                 .map(s -> ForgeRegistries.ENTITIES.getKey(s.field_242588_c)).toList());
+
+        // A player places two food troughs side by side, opens the pair and shift-clicks 64 wheat in.
+        ServerWorld world = new ServerWorld(host.biome, 1);
+        ServerPlayerEntity player = new ServerPlayerEntity(world);
+        player.func_70012_b(0.5D, 0.0D, -1.5D, 0.0F, 0.0F); // facing south
+        world.func_217376_c(player);
+        BlockPos left = new BlockPos(0, 0, 0), right = new BlockPos(1, 0, 0);
+        for (BlockPos pos : new BlockPos[] {left, right}) {
+            player.func_184611_a(Hand.MAIN_HAND, new ItemStack(ModItems.FOOD_TROUGH.get()));
+            Host.rightClickBlock(player, pos.func_177977_b(), Direction.UP);
+        }
+        Host.rightClickBlock(player, left, Direction.UP);
+        ContainerFoodTrough menu = (ContainerFoodTrough) player.openContainer;
+        player.field_71071_by.func_70299_a(9, new ItemStack(Items.field_151015_O, 64));
+        menu.func_82846_b(player, 4); // the first player slot after the pair's 4 trough slots
+        System.out.println("food troughs: " + world.func_180495_p(left) + " " + world.func_180495_p(right));
+        System.out.println("their menu: " + menu.field_75151_b.size() + " slots, client screen "
+                + ClientHost.openMenu(player).getClass().getSimpleName());
+
+        // Rain fills a chicken drinker, 10 a second.
+        BlockPos drinker = new BlockPos(4, 0, 0);
+        player.func_184611_a(Hand.MAIN_HAND, new ItemStack(ModItems.CHICKEN_DRINKER.get()));
+        Host.rightClickBlock(player, drinker.func_177977_b(), Direction.UP);
+        world.setRaining(true);
+        for (int i = 0; i < 1000; i++) world.tick();
+        System.out.println("after 1000 ticks of rain: " + world.func_180495_p(drinker) + ", water "
+                + ((TileEntityChickenDrinker) world.func_175625_s(drinker)).getWaterLevel());
     }
 
     private static <V extends net.minecraftforge.registries.IForgeRegistryEntry<V>> void print(String what, IForgeRegistry<V> registry) {

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
+import net.minecraft.entity.passive.WolfEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
@@ -38,6 +39,13 @@ final class Yard {
         return e;
     }
 
+    WolfEntity wolf(double dx, double dz, boolean tame) {
+        WolfEntity wolf = spawn(EntityType.WOLF, dx, dz);
+        wolf.setTamed(tame);
+        if (tame) wolf.setOwnerId(player.func_110124_au());
+        return wolf;
+    }
+
     /** Places the block as the player does: its item in hand, right-click on the ground (the player faces south). */
     BlockPos place(IItemProvider block, int dx, int dz) {
         BlockPos pos = at.func_177982_a(dx, 0, dz);
@@ -50,7 +58,7 @@ final class Yard {
 
     ActionResultType clickBlock(BlockPos pos, ItemStack held, boolean sneak) {
         hold(held, sneak);
-        return null; // TODO Host.rightClickBlock(player, pos, Direction.UP);
+        return Host.rightClickBlock(player, pos, Direction.UP);
     }
 
     /** Right-clicks the entity with the stack (which the test keeps to check), then empties the hand again. */

@@ -1,0 +1,66 @@
+package com.branotec;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import net.minecraft.entity.passive.WolfEntity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.math.BlockPos;
+import org.junit.jupiter.api.Test;
+
+/** Jobs 11/12 (H's part): binding a tame wolf to a dog house or bed, going home at night or in rain, letting it out, death. */
+class DogHomeBehaviourTest {
+
+    /** The player sneak-right-clicks the wolf, then right-clicks the house or bed. */
+    private static void bind(Yard y, WolfEntity wolf, BlockPos home) {
+        y.click(wolf, ItemStack.field_190927_a, true);
+        y.clickBlock(home, ItemStack.field_190927_a, false);
+    }
+
+    @Test
+    void boundWolfWalksIntoItsHouseIsLetOutAndGoesBackInTheRain() {
+        Yard y = new Yard(71);
+        BlockPos pos = y.place(ModBlocks.DOG_HOUSE.get(), 6, 0);
+        TileEntityDogHouse house = y.te(pos);
+        WolfEntity wolf = y.wolf(0, 0, false);
+        bind(y, wolf, pos); // wrong input: an untamed wolf is not selected, so not bound
+        assertNull(house.getOwnerWolfId());
+
+        wolf.setTamed(true);
+        wolf.setOwnerId(y.player.func_110124_au());
+        bind(y, wolf, pos);
+        assertEquals(wolf.func_110124_au(), house.getOwnerWolfId());
+        assertTrue(y.lastMessage().contains("assigned to this structure"), y.lastMessage());
+        assertTrue(y.tickUntil(200, house::isOccupied));
+        assertTrue(wolf.func_233685_eM_() && wolf.isInvulnerable());
+        assertTrue(wolf.func_195048_a(house.getAnchorPos()) < 0.36);
+
+        y.tick(20);
+        y.clickBlock(pos, ItemStack.field_190927_a, false);
+        assertFalse(house.isOccupied() || wolf.func_233685_eM_());
+        y.tick(200);
+        assertFalse(house.isOccupied(), "stays out on a clear day");
+        y.world.setRaining(true);
+        assertTrue(y.tickUntil(200, house::isOccupied));
+    }
+
+    @Test
+    void boundWolfSitsOnItsBedStandsUpOnRightClickGoesBackAtNightAndDeathClearsTheBinding() {
+        Yard y = new Yard(72);
+        BlockPos pos = y.place(ModBlocks.DOG_BED.get(), 6, 0);
+        TileEntityDogBed bed = y.te(pos);
+        WolfEntity wolf = y.wolf(0, 0, true);
+        bind(y, wolf, pos);
+        assertEquals(wolf.func_110124_au(), bed.getOwnerWolfId());
+        assertTrue(y.tickUntil(200, wolf::func_233685_eM_));
+        assertEquals(pos, wolf.func_233580_cy_());
+
+        y.clickBlock(pos, ItemStack.field_190927_a, false);
+        assertFalse(wolf.func_233685_eM_());
+        y.world.setDayTime(13000);
+        assertTrue(y.tickUntil(20, wolf::func_233685_eM_));
+
+        wolf.attackEntityFrom(DamageSource.GENERIC, 100);
+        assertNull(bed.getOwnerWolfId());
+    }
+}

@@ -1,0 +1,56 @@
+package com.branotec;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import net.minecraft.entity.EntityType;
+import net.minecraft.entity.passive.CowEntity;
+import net.minecraft.entity.passive.PigEntity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
+import net.minecraft.util.math.BlockPos;
+import org.junit.jupiter.api.Test;
+
+/** Jobs 6/7 (H's part): animals eat their breeding food from a food trough, fall in love and breed; they drink from a water trough. */
+class TroughBehaviourTest {
+
+    @Test
+    void cowsEatWheatFromTheFoodTroughFallInLoveAndBreed() {
+        Yard y = new Yard(41);
+        TileEntityFoodTrough trough = y.te(y.place(ModBlocks.FOOD_TROUGH.get(), 6, 0));
+        trough.addFood(new ItemStack(Items.field_151015_O, 2));
+        CowEntity a = y.spawn(EntityType.field_200796_j, 0, 0), b = y.spawn(EntityType.field_200796_j, 0, 2);
+        assertTrue(y.tickUntil(200, () -> a.func_70880_s() && b.func_70880_s()));
+        assertFalse(trough.hasFood(Items.field_151015_O));
+        assertTrue(y.tickUntil(200, () -> a.getPersistentData().func_74767_n("AO_IsPregnant") || b.getPersistentData().func_74767_n("AO_IsPregnant")));
+        assertEquals(2, y.all(CowEntity.class).size());
+    }
+
+    @Test
+    void eachAnimalTakesOnlyItsOwnBreedingFood() {
+        Yard y = new Yard(42);
+        TileEntityFoodTrough trough = y.te(y.place(ModBlocks.FOOD_TROUGH.get(), 6, 0));
+        trough.addFood(new ItemStack(Items.field_151172_bF, 1));
+        CowEntity cow = y.spawn(EntityType.field_200796_j, 0, 0);
+        y.tick(100);
+        assertTrue(trough.hasFood(Items.field_151172_bF), "a cow does not eat carrots");
+        assertFalse(cow.func_70880_s());
+        PigEntity pig = y.spawn(EntityType.field_200784_X, 0, 2);
+        assertTrue(y.tickUntil(200, pig::func_70880_s));
+        assertFalse(trough.hasFood(Items.field_151172_bF));
+    }
+
+    @Test
+    void cowWalksPastAnEmptyWaterTroughAndDrinksFromAFilledOne() {
+        Yard y = new Yard(43);
+        TileEntityWaterTrough empty = y.te(y.place(ModBlocks.WATER_TROUGH.get(), 3, 0));
+        BlockPos filledPos = y.place(ModBlocks.WATER_TROUGH.get(), 10, 0);
+        y.clickBlock(filledPos, new ItemStack(Items.field_151131_as), false);
+        TileEntityWaterTrough filled = y.te(filledPos);
+        assertEquals(2, y.world.func_180495_p(filledPos).func_177229_b(BlockWaterTrough.LEVEL));
+        CowEntity cow = y.spawn(EntityType.field_200796_j, 0, 0);
+        assertTrue(y.tickUntil(200, () -> filled.getWaterLevel() == 950));
+        assertEquals(1, y.world.func_180495_p(filledPos).func_177229_b(BlockWaterTrough.LEVEL));
+        assertEquals(0, empty.getWaterLevel());
+        assertTrue(cow.func_233580_cy_().func_177951_i(filledPos) < 9);
+    }
+}
