@@ -1,8 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: the six directions.
 package net.minecraft.core;
 
-import java.util.Iterator;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.util.StringRepresentable;
 

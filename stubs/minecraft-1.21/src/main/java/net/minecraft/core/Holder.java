@@ -3,8 +3,7 @@ package net.minecraft.core;
 
 import java.util.Optional;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public interface Holder<T> {
     T value();

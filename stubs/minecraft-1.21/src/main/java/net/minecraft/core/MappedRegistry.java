@@ -1,20 +1,11 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: the registry store: names to values, in registration order.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.IdentityHashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class MappedRegistry<T> implements Registry<T> {
     private static final List<MappedRegistry<?>> KNOWN = new ArrayList<>();

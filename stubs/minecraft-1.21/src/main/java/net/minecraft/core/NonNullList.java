@@ -1,11 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: a fixed-size list that never holds null.
 package net.minecraft.core;
 
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Objects;
+import java.util.*;
 
 import javax.annotation.Nullable;
 

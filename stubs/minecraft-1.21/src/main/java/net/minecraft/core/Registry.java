@@ -1,13 +1,11 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: a registry of values by name.
 package net.minecraft.core;
 
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public interface Registry<T> extends Iterable<T> {
     ResourceKey<? extends Registry<T>> key();

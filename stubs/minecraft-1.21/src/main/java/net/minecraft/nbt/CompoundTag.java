@@ -1,10 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: an NBT compound: named values.
 package net.minecraft.nbt;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 
 import javax.annotation.Nullable;
 

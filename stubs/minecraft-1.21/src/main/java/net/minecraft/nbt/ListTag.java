@@ -1,9 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: an NBT list (all elements of one type).
 package net.minecraft.nbt;
 
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();

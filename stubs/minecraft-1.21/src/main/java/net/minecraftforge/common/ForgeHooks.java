@@ -1,12 +1,9 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: Forge's hooks: the attributes mods gave their entity types.
 package net.minecraftforge.common;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 

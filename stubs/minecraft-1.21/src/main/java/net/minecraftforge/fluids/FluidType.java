@@ -1,8 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: Forge: a fluid type (density, viscosity, sounds; client extensions).
 package net.minecraftforge.fluids;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Consumer;
 
 import javax.annotation.Nullable;

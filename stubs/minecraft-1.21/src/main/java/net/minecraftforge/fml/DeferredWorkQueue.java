@@ -1,10 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: Forge: work mods enqueue during parallel setup, run afterwards on the main thread.
 package net.minecraftforge.fml;
 
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Deque;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
 

@@ -1,8 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: a model of head and body parts, drawn smaller for babies.
 package net.minecraft.client.model;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.vertex.*;
 
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.Entity;

@@ -1,8 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: base of models: picks the render type for a texture and draws into a buffer.
 package net.minecraft.client.model;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.vertex.*;
 
 import java.util.function.Function;
 

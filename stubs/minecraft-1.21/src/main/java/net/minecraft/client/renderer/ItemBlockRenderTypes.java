@@ -1,9 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: the render layer chosen for each block.
 package net.minecraft.client.renderer;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;

@@ -1,8 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: plays sounds: Forge's PlaySoundEvent first, then keeps what it played.
 package net.minecraft.client.sounds;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraftforge.client.event.sound.PlaySoundEvent;

@@ -1,10 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: a chat text that can be appended to (no language files: a translatable shows its key).
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Objects;
+import java.util.*;
 
 import javax.annotation.Nullable;
 

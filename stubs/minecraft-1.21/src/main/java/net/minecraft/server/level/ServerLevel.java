@@ -1,17 +1,14 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: the server's level: ticks time, entities and block entities; particles, sounds (Forge's sound events), entity lookup.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
+import net.minecraft.sounds.*;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;

@@ -1,10 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: a creative inventory tab: title, icon, and the items its generator lists.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.core.HolderLookup;

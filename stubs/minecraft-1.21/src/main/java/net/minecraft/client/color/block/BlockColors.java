@@ -1,8 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: the block tint handlers, per block.
 package net.minecraft.client.color.block;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import javax.annotation.Nullable;
 

@@ -1,11 +1,9 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: the item tint handlers, per item.
 package net.minecraft.client.color.item;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
 
 public class ItemColors {

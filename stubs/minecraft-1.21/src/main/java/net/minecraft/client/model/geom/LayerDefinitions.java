@@ -1,12 +1,10 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: the vanilla layer definitions (only those the mod's renderers bake).
 package net.minecraft.client.model.geom;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.client.model.PigModel;
-import net.minecraft.client.model.geom.builders.CubeDeformation;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.*;
 
 public class LayerDefinitions {
     public static Map<ModelLayerLocation, LayerDefinition> createRoots() {

@@ -1,12 +1,9 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: a model part: its cubes, named children and pose.
 package net.minecraft.client.model.geom;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.vertex.*;
 
-import java.util.List;
-import java.util.Map;
-import java.util.NoSuchElementException;
+import java.util.*;
 
 public final class ModelPart {
     public float x, y, z, xRot, yRot, zRot;

@@ -1,9 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: builds an entity renderer from the client context.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.model.geom.EntityModelSet;
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.world.entity.Entity;
 
 @FunctionalInterface

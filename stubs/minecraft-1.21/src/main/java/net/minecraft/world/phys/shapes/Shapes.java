@@ -1,9 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: building and combining shapes (boolean ops cell by cell over the boxes' edges).
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.TreeSet;
+import java.util.*;
 
 import net.minecraft.world.phys.AABB;
 

@@ -3,12 +3,10 @@ package net.minecraftforge.event.entity.living;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.world.entity.AgeableMob;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.eventbus.api.Cancelable;
-import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.*;
 
 @Cancelable
 public class BabyEntitySpawnEvent extends Event {

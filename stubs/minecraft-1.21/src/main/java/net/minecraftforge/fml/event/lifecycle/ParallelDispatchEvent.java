@@ -5,8 +5,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
 
 import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.fml.DeferredWorkQueue;
-import net.minecraftforge.fml.ModContainer;
+import net.minecraftforge.fml.*;
 import net.minecraftforge.fml.event.IModBusEvent;
 
 public class ParallelDispatchEvent extends Event implements IModBusEvent {

@@ -1,11 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: runs an entity's goals by priority, one goal per control flag.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.ArrayList;
-import java.util.EnumMap;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 public class GoalSelector {
     private final Map<Goal.Flag, WrappedGoal> lockedFlags = new EnumMap<>(Goal.Flag.class);

@@ -2,8 +2,7 @@
 package net.minecraft.world.entity.animal.horse;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.AgeableMob;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class Donkey extends AbstractHorse {

@@ -1,11 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: every state of an owner (all combinations of its properties' values).
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Function;
 
 import net.minecraft.world.level.block.state.properties.Property;

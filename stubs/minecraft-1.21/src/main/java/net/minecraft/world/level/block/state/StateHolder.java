@@ -1,9 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: a state: an owner with one value for each of its properties.
 package net.minecraft.world.level.block.state;
 
-import java.util.Collection;
-import java.util.Collections;
-import java.util.Map;
+import java.util.*;
 import java.util.stream.Collectors;
 
 import net.minecraft.world.level.block.state.properties.Property;

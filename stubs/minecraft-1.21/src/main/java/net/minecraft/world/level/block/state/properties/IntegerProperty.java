@@ -1,8 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: an integer block state property (min..max).
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class IntegerProperty extends Property<Integer> {
     private final List<Integer> values;

@@ -1,8 +1,7 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: a block state property: a name and its possible values.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
