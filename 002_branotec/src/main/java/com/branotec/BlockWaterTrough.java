@@ -150,8 +150,12 @@ public class BlockWaterTrough extends Block {
                 } else if (held.func_77973_b() == Items.field_151133_ar) {
                     if (trough.getWaterLevel() >= 1000) {
                         trough.removeWater(1000);
-                        playerIn.func_184611_a(hand,
-                            new ItemStack(Items.field_151131_as));
+                        held.func_190918_g(1); // fill only one bucket out of a stack
+                        if (held.func_190926_b()) {
+                            playerIn.func_184611_a(hand, new ItemStack(Items.field_151131_as));
+                        } else if (!playerIn.field_71071_by.func_70441_a(new ItemStack(Items.field_151131_as))) {
+                            playerIn.func_71019_a(new ItemStack(Items.field_151131_as), false);
+                        }
                         return ActionResultType.SUCCESS;
                     }
                 }

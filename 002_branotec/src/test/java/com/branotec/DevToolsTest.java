@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -17,6 +18,7 @@ import javax.imageio.ImageIO;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.state.Property;
+import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
@@ -25,15 +27,23 @@ class DevToolsTest {
     private static final Path ASSETS = Path.of("src/main/resources/assets/branotec");
     private static final Pattern VARIANT = Pattern.compile("\"([a-z0-9_=,]*)\":\\s*\\{\\s*\"model\":\\s*\"branotec:block/([a-z0-9_]+)\"");
 
-    private static BufferedImage image(String path) throws IOException {
-        BufferedImage image = ImageIO.read(ASSETS.resolve(path).toFile());
+    /** The run's start less the file system's time granularity: files written by the run are newer. */
+    private long since = System.currentTimeMillis() - 2000L;
+
+    private File written(File file) {
+        assertTrue(file.lastModified() >= since, file + " written by this run");
+        return file;
+    }
+
+    private BufferedImage image(String path) throws IOException {
+        BufferedImage image = ImageIO.read(written(ASSETS.resolve(path).toFile()));
         assertNotNull(image, path);
         return image;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static Set<String> pairs(BlockState state) {
-        Set<String> pairs = new java.util.HashSet<>();
+        Set<String> pairs = new HashSet<>();
         for (Property p : state.func_177230_c().getStateContainer().getProperties()) {
             pairs.add(p.getName() + "=" + p.getName(state.func_177229_b(p)));
         }
@@ -50,9 +60,9 @@ class DevToolsTest {
         for (File file : blockstates) {
             String name = file.getName().replace(".json", "");
             Map<Set<String>, String> variants = new HashMap<>();
-            Matcher m = VARIANT.matcher(Files.readString(file.toPath()));
+            Matcher m = VARIANT.matcher(Files.readString(written(file).toPath()));
             while (m.find()) variants.put(Set.of(m.group(1).split(",")), m.group(2));
-            Block block = ForgeRegistries.BLOCKS.getValue(new net.minecraft.util.ResourceLocation(BranoTec.MODID, name));
+            Block block = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(BranoTec.MODID, name));
             assertNotNull(block, name);
             for (BlockState state : block.getStateContainer().getValidStates()) {
                 String model = variants.get(pairs(state));
@@ -61,7 +71,7 @@ class DevToolsTest {
             }
         }
         for (File item : ASSETS.resolve("models/item").toFile().listFiles()) {
-            Matcher parent = Pattern.compile("\"parent\":\\s*\"branotec:block/([a-z0-9_]+)\"").matcher(Files.readString(item.toPath()));
+            Matcher parent = Pattern.compile("\"parent\":\\s*\"branotec:block/([a-z0-9_]+)\"").matcher(Files.readString(written(item).toPath()));
             assertTrue(parent.find(), item.getName());
             assertTrue(Files.isRegularFile(ASSETS.resolve("models/block/" + parent.group(1) + ".json")), item.getName());
         }
@@ -74,8 +84,8 @@ class DevToolsTest {
     @Test
     void muddyPigVariantsAreThreeDifferentMuddyCopiesOfTheBase() throws IOException {
         GenerateMuddyPigTextures.main(new String[0]);
-        BufferedImage base = image("textures/entity/pig/pig_muddy.png");
-        Set<Integer> firstPixels = new java.util.HashSet<>();
+        BufferedImage base = ImageIO.read(ASSETS.resolve("textures/entity/pig/pig_muddy.png").toFile());
+        Set<Integer> variantHashes = new HashSet<>();
         for (int v = 1; v <= 3; v++) {
             BufferedImage variant = image("textures/entity/pig/pig_muddy_" + v + ".png");
             assertEquals(64, variant.getWidth());
@@ -90,8 +100,8 @@ class DevToolsTest {
                 }
             }
             assertTrue(changed > 0, "variant " + v + " has mud");
-            firstPixels.add(hash);
+            variantHashes.add(hash);
         }
-        assertEquals(3, firstPixels.size(), "three distinct variants");
+        assertEquals(3, variantHashes.size(), "three distinct variants");
     }
 }

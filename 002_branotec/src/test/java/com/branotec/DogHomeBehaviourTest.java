@@ -18,7 +18,7 @@ class DogHomeBehaviourTest {
     }
 
     @Test
-    void boundWolfWalksIntoItsHouseIsLetOutAndGoesBackInTheRain() {
+    void boundWolfWalksIntoItsHouseAndRightClickLetsItOut() {
         Yard y = new Yard(71);
         BlockPos pos = y.place(ModBlocks.DOG_HOUSE.get(), 6, 0);
         TileEntityDogHouse house = y.te(pos);
@@ -38,8 +38,18 @@ class DogHomeBehaviourTest {
         y.tick(20);
         y.clickBlock(pos, ItemStack.field_190927_a, false);
         assertFalse(house.isOccupied() || wolf.func_233685_eM_());
-        y.tick(200);
-        assertFalse(house.isOccupied(), "stays out on a clear day");
+        assertTrue(wolf.func_195048_a(house.getAnchorPos()) > 1);
+    }
+
+    @Test
+    void tameWolfClaimsAFreeHouseAndGoesInOnlyWhenItRains() {
+        Yard y = new Yard(73);
+        BlockPos pos = y.place(ModBlocks.DOG_HOUSE.get(), 6, 0);
+        TileEntityDogHouse house = y.te(pos);
+        WolfEntity wolf = y.wolf(0, 0, true);
+        y.tick(150);
+        assertEquals(wolf.func_110124_au(), house.getOwnerWolfId());
+        assertFalse(house.isOccupied());
         y.world.setRaining(true);
         assertTrue(y.tickUntil(200, house::isOccupied));
     }
@@ -56,7 +66,8 @@ class DogHomeBehaviourTest {
         assertEquals(pos, wolf.func_233580_cy_());
 
         y.clickBlock(pos, ItemStack.field_190927_a, false);
-        assertFalse(wolf.func_233685_eM_());
+        y.tick(20);
+        assertFalse(wolf.func_233685_eM_(), "stays up by day");
         y.world.setDayTime(13000);
         assertTrue(y.tickUntil(20, wolf::func_233685_eM_));
 

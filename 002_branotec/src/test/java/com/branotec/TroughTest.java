@@ -122,8 +122,9 @@ class TroughTest extends BlockFixture {
         assertEquals(2, waterLevel(at));
         assertEquals(2, waterLevel(right));
 
-        click(right, new ItemStack(Items.field_151133_ar));
-        assertSame(Items.field_151131_as, held().func_77973_b());
+        click(right, new ItemStack(Items.field_151133_ar, 3));
+        assertEquals(2, count(Items.field_151133_ar));
+        assertEquals(1, count(Items.field_151131_as));
         assertEquals(0, waterTrough(at).getWaterLevel());
         assertEquals(0, waterLevel(at));
         assertEquals(0, waterLevel(right));
