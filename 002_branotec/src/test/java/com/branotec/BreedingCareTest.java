@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.UUID;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.passive.CowEntity;
+import net.minecraft.entity.passive.MooshroomEntity;
 import net.minecraft.entity.passive.SheepEntity;
 import net.minecraft.entity.passive.horse.HorseEntity;
 import net.minecraft.entity.passive.horse.MuleEntity;
@@ -89,7 +90,7 @@ class BreedingCareTest {
     }
 
     @Test
-    void milkingHonoursItsCooldownPerCow() {
+    void milkingHonoursItsCooldownPerCowAndMooshroom() {
         Yard y = new Yard(5);
         CowEntity cow = y.spawn(EntityType.field_200796_j, 0, 0), other = y.spawn(EntityType.field_200796_j, 3, 0);
         y.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(Items.field_151133_ar));
@@ -105,6 +106,14 @@ class BreedingCareTest {
         // Another cow is not under the first cow's cooldown.
         assertEquals(ActionResultType.SUCCESS, y.click(other, bucket, false));
         assertTrue(bucket.func_190926_b());
+
+        // A mooshroom's bowl of stew waits out the same cooldown.
+        MooshroomEntity mooshroom = y.spawn(EntityType.MOOSHROOM, 6, 0);
+        ItemStack bowls = new ItemStack(Items.field_151054_z, 2);
+        assertEquals(ActionResultType.SUCCESS, y.click(mooshroom, bowls, false));
+        y.click(mooshroom, bowls, false);
+        assertEquals(1, bowls.func_190916_E());
+        assertTrue(y.lastMessage().contains("This mooshroom was recently milked!"), y.lastMessage());
     }
 
     @Test

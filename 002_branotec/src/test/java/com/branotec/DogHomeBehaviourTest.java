@@ -2,6 +2,7 @@ package com.branotec;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import net.minecraft.entity.EntityType;
 import net.minecraft.entity.passive.WolfEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
@@ -39,6 +40,28 @@ class DogHomeBehaviourTest {
         y.clickBlock(pos, ItemStack.field_190927_a, false);
         assertFalse(house.isOccupied() || wolf.func_233685_eM_());
         assertTrue(wolf.func_195048_a(house.getAnchorPos()) > 1);
+    }
+
+    /** H removes the finished goal only on its own ticks; wolves of either UUID parity must stay out once let out by day. */
+    @Test
+    void wolfLetOutOfItsHouseStaysOutOnAClearDay() {
+        for (long least = 1; least <= 2; least++) {
+            Yard y = new Yard(74 + (int) least);
+            BlockPos pos = y.place(ModBlocks.DOG_HOUSE.get(), 6, 0);
+            TileEntityDogHouse house = y.te(pos);
+            WolfEntity wolf = EntityType.WOLF.func_200721_a(y.world);
+            wolf.setUniqueId(new java.util.UUID(0L, least));
+            wolf.func_70012_b(y.at.func_177958_n() + 0.5, 0, y.at.func_177952_p() + 0.5, 0, 0);
+            y.world.func_217376_c(wolf);
+            wolf.setTamed(true);
+            wolf.setOwnerId(y.player.func_110124_au());
+            bind(y, wolf, pos);
+            assertTrue(y.tickUntil(200, house::isOccupied));
+            y.tick(20);
+            y.clickBlock(pos, ItemStack.field_190927_a, false);
+            y.tick(100);
+            assertFalse(house.isOccupied(), "wolf " + least + " went back in");
+        }
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.branotec;
 
 import host.ClientHost;
 import host.Host;
+import net.minecraft.entity.EntityType;
+import net.minecraft.entity.passive.CowEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
@@ -56,6 +58,17 @@ public class Example {
         for (int i = 0; i < 1000; i++) world.tick();
         System.out.println("after 1000 ticks of rain: " + world.func_180495_p(drinker) + ", water "
                 + ((TileEntityChickenDrinker) world.func_175625_s(drinker)).getWaterLevel());
+
+        // Two cows eat wheat from the troughs, fall in love and breed: H starts a pregnancy instead of a calf.
+        for (int i = 0; i < 2; i++) {
+            CowEntity cow = EntityType.field_200796_j.func_200721_a(world);
+            cow.func_70012_b(0.5D + i * 2, 0.0D, 6.5D, 0.0F, 0.0F);
+            world.func_217376_c(cow);
+        }
+        for (int i = 0; i < 200; i++) world.tick();
+        System.out.println("wheat left in the troughs: " + ((TileEntityFoodTrough) world.func_175625_s(left)).getTotalFoodCount()
+                + " stack(s); cows: " + world.getEntities().filter(e -> e instanceof CowEntity)
+                .map(e -> e.getPersistentData().func_74764_b("AO_IsPregnant") ? "pregnant" : "not pregnant").toList());
     }
 
     private static <V extends net.minecraftforge.registries.IForgeRegistryEntry<V>> void print(String what, IForgeRegistry<V> registry) {

@@ -15,6 +15,7 @@ public class Items {
     public static final Item field_151133_ar = register("bucket", 16);
     public static final Item field_151131_as = register("water_bucket", new Item(new Item.Properties().func_200919_a(field_151133_ar).func_200917_a(1)));
     public static final Item MILK_BUCKET = register("milk_bucket", new Item(new Item.Properties().func_200919_a(field_151133_ar).func_200917_a(1)));
+    public static final Item MUSHROOM_STEW = register("mushroom_stew", 1);
     public static final Item WHITE_WOOL = register("white_wool", 64);
     public static final Item field_151014_N = register("wheat_seeds", 64);
     public static final Item field_151080_bb = register("pumpkin_seeds", 64);

@@ -4,6 +4,7 @@ package net.minecraft.entity.passive;
 import net.minecraft.entity.AgeableEntity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.util.ActionResultType;
@@ -20,10 +21,14 @@ public class CowEntity extends AnimalEntity {
     public ActionResultType processInitialInteract(PlayerEntity player, Hand hand) {
         ItemStack stack = player.func_184586_b(hand);
         if (stack.func_77973_b() != Items.field_151133_ar || func_70631_g_()) return super.processInitialInteract(player, hand);
-        ItemStack milk = new ItemStack(Items.MILK_BUCKET);
+        return fill(player, hand, stack, Items.MILK_BUCKET);
+    }
+
+    /** Swaps one of the held containers for a filled one (into the hand if it was the last). */
+    static ActionResultType fill(PlayerEntity player, Hand hand, ItemStack stack, Item filled) {
         if (!player.func_184812_l_()) stack.func_190918_g(1);
-        if (stack.func_190926_b()) player.func_184611_a(hand, milk);
-        else player.func_191521_c(milk);
+        if (stack.func_190926_b()) player.func_184611_a(hand, new ItemStack(filled));
+        else player.func_191521_c(new ItemStack(filled));
         return ActionResultType.SUCCESS;
     }
 

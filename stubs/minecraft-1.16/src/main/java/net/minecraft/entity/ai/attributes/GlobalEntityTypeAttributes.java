@@ -22,6 +22,7 @@ public class GlobalEntityTypeAttributes {
         put(EntityType.field_200798_l, mob(15.0D, 0.175D));
         put(EntityType.field_200779_S, mob(15.0D, 0.175D));
         put(EntityType.field_200769_I, mob(22.0D, 0.175D));
+        put(EntityType.MOOSHROOM, mob(10.0D, 0.2D));
         put(EntityType.WOLF, mob(8.0D, 0.3D));
         put(EntityType.PLAYER, mob(20.0D, 0.1D));
     }
