@@ -4,8 +4,7 @@ package net.minecraft.block;
 import java.util.function.Supplier;
 
 import net.minecraft.fluid.FlowingFluid;
-import net.minecraft.state.IntegerProperty;
-import net.minecraft.state.StateContainer;
+import net.minecraft.state.*;
 
 public class FlowingFluidBlock extends Block {
     public static final IntegerProperty LEVEL = IntegerProperty.func_177719_a("level", 0, 15);

@@ -3,8 +3,7 @@ package net.minecraft.entity;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.entity.ai.attributes.AttributeModifierMap;
-import net.minecraft.entity.ai.attributes.Attributes;
+import net.minecraft.entity.ai.attributes.*;
 import net.minecraft.entity.ai.controller.LookController;
 import net.minecraft.entity.ai.goal.GoalSelector;
 import net.minecraft.pathfinding.PathNavigator;

@@ -3,8 +3,7 @@ package net.minecraft.item;
 
 import java.util.List;
 
-import net.minecraft.util.text.ITextComponent;
-import net.minecraft.util.text.TranslationTextComponent;
+import net.minecraft.util.text.*;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class ItemGroup {

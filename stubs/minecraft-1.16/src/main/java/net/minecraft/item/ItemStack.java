@@ -4,8 +4,7 @@ package net.minecraft.item;
 import javax.annotation.Nullable;
 
 import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.util.IItemProvider;
-import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.*;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {

@@ -1,9 +1,7 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: a list tag; all elements have one type.
 package net.minecraft.nbt;
 
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ListNBT extends AbstractList<INBT> implements INBT {
     private final List<INBT> tags = new ArrayList<>();

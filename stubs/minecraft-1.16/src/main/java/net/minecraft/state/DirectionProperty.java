@@ -1,8 +1,7 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: a direction property.
 package net.minecraft.state;
 
-import java.util.Arrays;
-import java.util.Collection;
+import java.util.*;
 
 import net.minecraft.util.Direction;
 

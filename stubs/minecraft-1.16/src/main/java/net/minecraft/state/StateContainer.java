@@ -1,13 +1,7 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: all states of a block: one per combination of property values.
 package net.minecraft.state;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class StateContainer<O, S extends StateHolder<O, S>> {
     private final Map<String, Property<?>> properties;

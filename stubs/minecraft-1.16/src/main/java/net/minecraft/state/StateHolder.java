@@ -1,9 +1,7 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: a state: an owner and one value per property; with() returns the canonical state for the new values.
 package net.minecraft.state;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public abstract class StateHolder<O, S> {
     protected final O owner;

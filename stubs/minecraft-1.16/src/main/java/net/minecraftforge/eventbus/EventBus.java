@@ -1,16 +1,12 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: the event bus: dispatch by event type (subclasses included), in registration order, stopping once canceled.
 package net.minecraftforge.eventbus;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
+import java.lang.reflect.*;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
-import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.eventbus.api.*;
 
 public class EventBus implements IEventBus {
     private record Listener(Class<?> type, Consumer<Event> call) {
@@ -34,19 +30,34 @@ public class EventBus implements IEventBus {
         }
     }
 
+    /**
+     * Java keeps no event type for a lambda at run time: such a listener (type null) is offered each event, and a
+     * ClassCastException from the lambda's own argument cast means the event is not its type.
+     */
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> consumer) {
-        listeners.add(new Listener(ListenerTypes.eventTypeOf(consumer), (Consumer<Event>) consumer));
+        listeners.add(new Listener(null, (Consumer<Event>) consumer));
     }
 
     @Override
     public boolean post(Event event) {
         for (Listener listener : listeners) {
             if (event.isCanceled()) break;
-            if (listener.type().isInstance(event)) listener.call().accept(event);
+            if (listener.type() == null) callUntyped(listener.call(), event);
+            else if (listener.type().isInstance(event)) listener.call().accept(event);
         }
         return event.isCanceled();
+    }
+
+    private static void callUntyped(Consumer<Event> call, Event event) {
+        try {
+            call.accept(event);
+        } catch (ClassCastException e) {
+            StackTraceElement[] st = e.getStackTrace();
+            boolean fromGlue = st.length > 0 && (st[0].getClassName().contains("$$Lambda") || st[0].getClassName().equals(EventBus.class.getName()));
+            if (!fromGlue) throw e;
+        }
     }
 
     private static void invoke(Method m, Object receiver, Event event) {

@@ -2,8 +2,7 @@
 package net.minecraftforge.fluids;
 
 import net.minecraft.fluid.Fluid;
-import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.SoundEvent;
+import net.minecraft.util.*;
 
 public class FluidAttributes {
     private final Fluid fluid;

@@ -5,12 +5,9 @@ import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.block.BlockState;
-import net.minecraft.block.FlowingFluidBlock;
-import net.minecraft.fluid.FlowingFluid;
-import net.minecraft.fluid.Fluid;
-import net.minecraft.item.Item;
-import net.minecraft.item.Items;
+import net.minecraft.block.*;
+import net.minecraft.fluid.*;
+import net.minecraft.item.*;
 
 public abstract class ForgeFlowingFluid extends FlowingFluid {
     private final Supplier<? extends Fluid> flowing;

@@ -3,15 +3,12 @@ package net.minecraftforge.registries;
 
 import java.util.Objects;
 
-import net.minecraft.block.Block;
-import net.minecraft.block.Blocks;
+import net.minecraft.block.*;
 import net.minecraft.entity.EntityType;
 import net.minecraft.fluid.Fluid;
 import net.minecraft.inventory.container.ContainerType;
-import net.minecraft.item.Item;
-import net.minecraft.item.Items;
-import net.minecraft.potion.Effect;
-import net.minecraft.potion.Effects;
+import net.minecraft.item.*;
+import net.minecraft.potion.*;
 import net.minecraft.tileentity.TileEntityType;
 
 public class ForgeRegistries {

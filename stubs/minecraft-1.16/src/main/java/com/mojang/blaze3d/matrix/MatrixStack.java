@@ -1,8 +1,7 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: pose stack (translation and scale only; rotations are not rebuilt).
 package com.mojang.blaze3d.matrix;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.*;
 
 public class MatrixStack {
     private final Deque<Entry> stack = new ArrayDeque<>();

@@ -2,9 +2,7 @@
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.matrix.MatrixStack;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import net.minecraft.util.text.ITextComponent;
 
 public class FontRenderer {

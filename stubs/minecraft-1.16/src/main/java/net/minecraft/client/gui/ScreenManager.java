@@ -1,14 +1,12 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: screen factories bound per container type.
 package net.minecraft.client.gui;
 
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screen.Screen;
 import net.minecraft.entity.player.PlayerInventory;
-import net.minecraft.inventory.container.Container;
-import net.minecraft.inventory.container.ContainerType;
+import net.minecraft.inventory.container.*;
 import net.minecraft.util.text.ITextComponent;
 
 public class ScreenManager {

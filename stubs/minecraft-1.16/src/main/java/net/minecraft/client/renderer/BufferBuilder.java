@@ -3,9 +3,7 @@ package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.matrix.MatrixStack;
 import com.mojang.blaze3d.vertex.IVertexBuilder;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import net.minecraft.client.renderer.model.ModelRenderer;
 
 public class BufferBuilder implements IVertexBuilder {

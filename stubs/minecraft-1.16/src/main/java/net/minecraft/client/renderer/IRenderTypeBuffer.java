@@ -2,9 +2,7 @@
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.IVertexBuilder;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 public interface IRenderTypeBuffer {
     IVertexBuilder getBuffer(RenderType type);

@@ -1,8 +1,7 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: an item lying in the world.
 package net.minecraft.entity.item;
 
-import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntityType;
+import net.minecraft.entity.*;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 

@@ -1,10 +1,8 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: the pig.
 package net.minecraft.entity.passive;
 
-import net.minecraft.entity.AgeableEntity;
-import net.minecraft.entity.EntityType;
-import net.minecraft.item.ItemStack;
-import net.minecraft.item.Items;
+import net.minecraft.entity.*;
+import net.minecraft.item.*;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
 

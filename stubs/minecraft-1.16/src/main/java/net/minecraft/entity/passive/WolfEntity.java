@@ -3,11 +3,8 @@ package net.minecraft.entity.passive;
 
 import java.util.Set;
 
-import net.minecraft.entity.AgeableEntity;
-import net.minecraft.entity.EntityType;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
-import net.minecraft.item.Items;
+import net.minecraft.entity.*;
+import net.minecraft.item.*;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
 

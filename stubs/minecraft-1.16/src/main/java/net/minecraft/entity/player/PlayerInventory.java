@@ -1,14 +1,11 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: a player's inventory: 36 main slots (0-8 the hotbar), 4 armour, 1 off hand.
 package net.minecraft.entity.player;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.text.ITextComponent;
-import net.minecraft.util.text.TranslationTextComponent;
+import net.minecraft.util.text.*;
 
 public class PlayerInventory implements IInventory {
     public final List<ItemStack> mainInventory = new ArrayList<>(Collections.nCopies(36, ItemStack.field_190927_a));

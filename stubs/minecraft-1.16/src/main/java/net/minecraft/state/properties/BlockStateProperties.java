@@ -1,8 +1,7 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: the vanilla properties the mod uses.
 package net.minecraft.state.properties;
 
-import net.minecraft.state.BooleanProperty;
-import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.*;
 import net.minecraft.util.Direction;
 
 public class BlockStateProperties {

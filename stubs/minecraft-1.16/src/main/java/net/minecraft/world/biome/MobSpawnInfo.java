@@ -1,13 +1,9 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: a biome's natural spawns per category.
 package net.minecraft.world.biome;
 
-import java.util.Collections;
-import java.util.EnumMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.entity.EntityClassification;
-import net.minecraft.entity.EntityType;
+import net.minecraft.entity.*;
 
 public class MobSpawnInfo {
     private final Map<EntityClassification, List<Spawners>> spawners = new EnumMap<>(EntityClassification.class);

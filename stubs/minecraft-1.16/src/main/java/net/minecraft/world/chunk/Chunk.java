@@ -1,18 +1,13 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: a 16x16 column of the world: its block states and tile entities.
 package net.minecraft.world.chunk;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.block.Block;
-import net.minecraft.block.BlockState;
-import net.minecraft.block.Blocks;
+import net.minecraft.block.*;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.ChunkPos;
+import net.minecraft.util.math.*;
 import net.minecraft.world.World;
 
 public class Chunk {

@@ -1,8 +1,7 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: mod-bus events to register block and item colours.
 package net.minecraftforge.client.event;
 
-import net.minecraft.client.renderer.color.BlockColors;
-import net.minecraft.client.renderer.color.ItemColors;
+import net.minecraft.client.renderer.color.*;
 import net.minecraftforge.eventbus.api.Event;
 
 public class ColorHandlerEvent extends Event {

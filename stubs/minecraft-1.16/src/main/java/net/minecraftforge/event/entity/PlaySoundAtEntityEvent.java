@@ -4,8 +4,7 @@ package net.minecraftforge.event.entity;
 import javax.annotation.Nullable;
 
 import net.minecraft.entity.Entity;
-import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvent;
+import net.minecraft.util.*;
 import net.minecraftforge.eventbus.api.Cancelable;
 
 @Cancelable

@@ -2,8 +2,7 @@
 package net.minecraftforge.fml.network;
 
 import net.minecraft.entity.player.PlayerInventory;
-import net.minecraft.inventory.container.Container;
-import net.minecraft.inventory.container.ContainerType;
+import net.minecraft.inventory.container.*;
 import net.minecraft.network.PacketBuffer;
 
 public interface IContainerFactory<T extends Container> extends ContainerType.IFactory<T> {

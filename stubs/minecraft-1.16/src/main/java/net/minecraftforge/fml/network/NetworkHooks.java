@@ -4,8 +4,7 @@ package net.minecraftforge.fml.network;
 import java.util.function.Consumer;
 
 import net.minecraft.entity.player.ServerPlayerEntity;
-import net.minecraft.inventory.container.Container;
-import net.minecraft.inventory.container.INamedContainerProvider;
+import net.minecraft.inventory.container.*;
 import net.minecraft.network.PacketBuffer;
 import net.minecraft.util.math.BlockPos;
 

@@ -4,9 +4,7 @@ package net.minecraft.client.gui.screen;
 import com.mojang.blaze3d.matrix.MatrixStack;
 import javax.annotation.Nullable;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.AbstractGui;
-import net.minecraft.client.gui.FontRenderer;
-import net.minecraft.client.gui.IRenderable;
+import net.minecraft.client.gui.*;
 import net.minecraft.util.text.ITextComponent;
 
 public abstract class Screen extends AbstractGui implements IRenderable {

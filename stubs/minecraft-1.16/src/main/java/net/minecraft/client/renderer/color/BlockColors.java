@@ -1,11 +1,9 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: block colour handlers by block.
 package net.minecraft.client.renderer.color;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import javax.annotation.Nullable;
-import net.minecraft.block.Block;
-import net.minecraft.block.BlockState;
+import net.minecraft.block.*;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockDisplayReader;
 

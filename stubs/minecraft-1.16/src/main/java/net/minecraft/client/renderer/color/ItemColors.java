@@ -1,10 +1,8 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: item colour handlers by item.
 package net.minecraft.client.renderer.color;
 
-import java.util.HashMap;
-import java.util.Map;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
+import java.util.*;
+import net.minecraft.item.*;
 import net.minecraft.util.IItemProvider;
 
 public class ItemColors {

@@ -1,13 +1,10 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: the renderers per entity type.
 package net.minecraft.client.renderer.entity;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import javax.annotation.Nullable;
 import net.minecraft.client.renderer.texture.TextureManager;
-import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntityType;
+import net.minecraft.entity.*;
 
 public class EntityRendererManager {
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = new LinkedHashMap<>();

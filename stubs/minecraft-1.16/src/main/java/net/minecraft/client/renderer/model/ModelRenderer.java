@@ -3,8 +3,7 @@ package net.minecraft.client.renderer.model;
 
 import com.mojang.blaze3d.matrix.MatrixStack;
 import com.mojang.blaze3d.vertex.IVertexBuilder;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ModelRenderer {
     private float textureWidth;

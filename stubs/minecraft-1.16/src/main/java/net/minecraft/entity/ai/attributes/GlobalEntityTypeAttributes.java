@@ -1,12 +1,9 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: the attribute maps of living entity types (vanilla here, mod ones from EntityAttributeCreationEvent).
 package net.minecraft.entity.ai.attributes;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.entity.EntityType;
-import net.minecraft.entity.LivingEntity;
-import net.minecraft.entity.MobEntity;
+import net.minecraft.entity.*;
 import net.minecraft.entity.passive.ChickenEntity;
 
 public class GlobalEntityTypeAttributes {

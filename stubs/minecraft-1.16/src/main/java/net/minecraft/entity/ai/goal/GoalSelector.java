@@ -1,10 +1,7 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: runs goals by priority (lower first); goals sharing a flag exclude each other.
 package net.minecraft.entity.ai.goal;
 
-import java.util.ArrayList;
-import java.util.EnumMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class GoalSelector {
     private static final class Entry {

@@ -1,8 +1,7 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: the llama.
 package net.minecraft.entity.passive.horse;
 
-import net.minecraft.entity.AgeableEntity;
-import net.minecraft.entity.EntityType;
+import net.minecraft.entity.*;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
 

@@ -3,10 +3,8 @@ package net.minecraftforge.event.entity.living;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.entity.AgeableEntity;
-import net.minecraft.entity.MobEntity;
-import net.minecraftforge.eventbus.api.Cancelable;
-import net.minecraftforge.eventbus.api.Event;
+import net.minecraft.entity.*;
+import net.minecraftforge.eventbus.api.*;
 
 @Cancelable
 public class BabyEntitySpawnEvent extends Event {

@@ -1,11 +1,9 @@
 // Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: entity renderer factories, built into the manager on load.
 package net.minecraftforge.fml.client.registry;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.client.renderer.entity.EntityRendererManager;
-import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntityType;
+import net.minecraft.entity.*;
 
 public class RenderingRegistry {
     private static final Map<EntityType<?>, IRenderFactory<?>> ENTITY_RENDERERS = new LinkedHashMap<>();
