@@ -194,7 +194,6 @@ public final class Host {
                 }
             }
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
         } catch (URISyntaxException e) {
             throw new IllegalStateException(e);
         }

@@ -180,10 +180,6 @@ public abstract class Entity {
         return sprinting;
     }
 
-    public void setSprinting(boolean sprinting) {
-        this.sprinting = sprinting;
-    }
-
     public boolean func_145818_k_() {
         return customName != null;
     }

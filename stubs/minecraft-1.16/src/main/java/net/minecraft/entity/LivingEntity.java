@@ -103,10 +103,6 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.get(effect);
     }
 
-    public Collection<EffectInstance> getActivePotionEffects() {
-        return Collections.unmodifiableCollection(activeEffects.values());
-    }
-
     /** Damage; at zero health the entity dies (unless LivingDeathEvent is canceled). */
     public boolean attackEntityFrom(DamageSource source, float amount) {
         if (isInvulnerable() || field_70170_p.field_72995_K || health <= 0.0F) return false;

@@ -28,8 +28,5 @@ public interface IInventory {
     default void func_174889_b(PlayerEntity player) {
     }
 
-    default void closeInventory(PlayerEntity player) {
-    }
-
     void func_174888_l();
 }

@@ -41,11 +41,6 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
     }
 
     @Nullable
-    public Item getContainerItem() {
-        return containerItem;
-    }
-
-    @Nullable
     public ItemGroup getGroup() {
         return group;
     }

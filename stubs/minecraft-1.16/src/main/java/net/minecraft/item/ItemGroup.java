@@ -14,10 +14,6 @@ public abstract class ItemGroup {
         this.label = label;
     }
 
-    public String getPath() {
-        return label;
-    }
-
     public ITextComponent func_242392_c() {
         return new TranslationTextComponent("itemGroup." + label);
     }

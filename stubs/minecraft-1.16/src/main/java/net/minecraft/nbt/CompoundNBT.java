@@ -39,10 +39,6 @@ public class CompoundNBT implements INBT {
         tags.put(key, LongNBT.valueOf(value));
     }
 
-    public void putFloat(String key, float value) {
-        tags.put(key, FloatNBT.valueOf(value));
-    }
-
     public void func_74778_a(String key, String value) {
         tags.put(key, StringNBT.valueOf(value));
     }
@@ -99,10 +95,6 @@ public class CompoundNBT implements INBT {
 
     public String func_74779_i(String key) {
         return contains(key, 8) ? ((StringNBT) tags.get(key)).getString() : "";
-    }
-
-    public CompoundNBT getCompound(String key) {
-        return contains(key, 10) ? (CompoundNBT) tags.get(key) : new CompoundNBT();
     }
 
     public ListNBT func_150295_c(String key, int type) {

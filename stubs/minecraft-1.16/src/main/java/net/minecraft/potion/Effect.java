@@ -12,14 +12,6 @@ public class Effect extends ForgeRegistryEntry<Effect> {
         this.liquidColor = liquidColor;
     }
 
-    public EffectType getEffectType() {
-        return type;
-    }
-
-    public int getLiquidColor() {
-        return liquidColor;
-    }
-
     @Override
     public String toString() {
         return String.valueOf(getRegistryName());

@@ -26,24 +26,8 @@ public class EffectInstance {
         return potion;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
     public int getAmplifier() {
         return amplifier;
-    }
-
-    public boolean isAmbient() {
-        return ambient;
-    }
-
-    public boolean doesShowParticles() {
-        return showParticles;
-    }
-
-    public boolean isShowIcon() {
-        return showIcon;
     }
 
     /** Merges a new instance of the same effect into this one; true if this one changed. */

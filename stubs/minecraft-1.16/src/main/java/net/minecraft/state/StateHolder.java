@@ -38,10 +38,6 @@ public abstract class StateHolder<O, S> {
         return state;
     }
 
-    public boolean hasProperty(Property<?> property) {
-        return values.containsKey(property);
-    }
-
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public String toString() {

@@ -44,10 +44,6 @@ public abstract class TileEntity {
         return field_145850_b;
     }
 
-    public boolean hasWorld() {
-        return field_145850_b != null;
-    }
-
     public void setWorldAndPos(World world, BlockPos pos) {
         this.field_145850_b = world;
         this.field_174879_c = pos;

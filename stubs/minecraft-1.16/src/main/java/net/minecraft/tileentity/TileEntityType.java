@@ -20,10 +20,6 @@ public final class TileEntityType<T extends TileEntity> extends ForgeRegistryEnt
         return factory.get();
     }
 
-    public boolean isValidBlock(Block block) {
-        return validBlocks.contains(block);
-    }
-
     public static final class Builder<T extends TileEntity> {
         private final Supplier<? extends T> factory;
         private final Set<Block> blocks;

@@ -53,10 +53,6 @@ public abstract class World implements IWorld {
         return chunk == null ? null : chunk.getTileEntity(pos);
     }
 
-    public void setTileEntity(BlockPos pos, TileEntity te) {
-        getChunkAt(pos).addTileEntity(pos, te);
-    }
-
     public Chunk func_212866_a_(int chunkX, int chunkZ) {
         return chunks.computeIfAbsent(new ChunkPos(chunkX, chunkZ), p -> new Chunk(this, p));
     }
@@ -137,10 +133,6 @@ public abstract class World implements IWorld {
 
     public long func_82737_E() {
         return gameTime;
-    }
-
-    public long getDayTime() {
-        return dayTime;
     }
 
     public void setDayTime(long time) {

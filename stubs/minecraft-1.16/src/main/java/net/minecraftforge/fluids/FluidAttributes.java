@@ -33,28 +33,8 @@ public class FluidAttributes {
         return fluid;
     }
 
-    public ResourceLocation getStillTexture() {
-        return stillTexture;
-    }
-
-    public ResourceLocation getFlowingTexture() {
-        return flowingTexture;
-    }
-
-    public int getDensity() {
-        return density;
-    }
-
-    public int getViscosity() {
-        return viscosity;
-    }
-
     public int getColor() {
         return color;
-    }
-
-    public SoundEvent getFillSound() {
-        return fillSound;
     }
 
     public SoundEvent getEmptySound() {

@@ -59,14 +59,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
         return builder.build(this);
     }
 
-    public int getSlopeFindDistance() {
-        return slopeFindDistance;
-    }
-
-    public int getLevelDecreasePerBlock() {
-        return levelDecreasePerBlock;
-    }
-
     public static class Source extends ForgeFlowingFluid {
         public Source(Properties properties) {
             super(properties);

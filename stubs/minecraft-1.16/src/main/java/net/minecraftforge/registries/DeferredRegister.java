@@ -41,10 +41,6 @@ public class DeferredRegister<T extends IForgeRegistryEntry<T>> {
         bus.register(new EventDispatcher(this));
     }
 
-    public Collection<RegistryObject<T>> getEntries() {
-        return Collections.unmodifiableSet(entries.keySet());
-    }
-
     private void addEntries(RegistryEvent.Register<?> event) {
         if (event.getRegistry() != type) return;
         seenRegisterEvent = true;

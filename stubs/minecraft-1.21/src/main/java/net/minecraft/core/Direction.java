@@ -23,8 +23,6 @@ public enum Direction implements StringRepresentable {
         this.stepX = x; this.stepY = y; this.stepZ = z;
     }
 
-    public int get3DDataValue() { return data3d; }
-    public int get2DDataValue() { return data2d; }
     public Axis getAxis() { return axis; }
     public int getStepX() { return stepX; }
     public int getStepY() { return stepY; }
@@ -56,8 +54,6 @@ public enum Direction implements StringRepresentable {
 
     public enum Axis {
         X, Y, Z;
-        public boolean isHorizontal() { return this != Y; }
-        public boolean isVertical() { return this == Y; }
     }
 
     public enum Plane implements Iterable<Direction> {

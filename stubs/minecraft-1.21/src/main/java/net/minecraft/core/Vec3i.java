@@ -15,8 +15,6 @@ public class Vec3i implements Comparable<Vec3i> {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    public boolean closerThan(Vec3i o, double distance) { return distSqr(o) < distance * distance; }
-
     @Override public int compareTo(Vec3i o) {
         if (y != o.y) return y - o.y;
         return z == o.z ? x - o.x : z - o.z;

@@ -10,7 +10,6 @@ public class CompoundTag implements Tag {
 
     @Override public byte getId() { return TAG_COMPOUND; }
 
-    public Set<String> getAllKeys() { return tags.keySet(); }
     public int size() { return tags.size(); }
     public boolean isEmpty() { return tags.isEmpty(); }
     @Nullable public Tag put(String key, Tag value) { return tags.put(key, java.util.Objects.requireNonNull(value)); }
@@ -24,14 +23,9 @@ public class CompoundTag implements Tag {
         return t.getId() == type || (type == TAG_ANY_NUMERIC && t instanceof NumericTag);
     }
 
-    public byte getTagType(String key) { Tag t = tags.get(key); return t == null ? TAG_END : t.getId(); }
-
     public void putByte(String k, byte v) { put(k, ByteTag.valueOf(v)); }
-    public void putShort(String k, short v) { put(k, ShortTag.valueOf(v)); }
     public void putInt(String k, int v) { put(k, IntTag.valueOf(v)); }
     public void putLong(String k, long v) { put(k, LongTag.valueOf(v)); }
-    public void putFloat(String k, float v) { put(k, FloatTag.valueOf(v)); }
-    public void putDouble(String k, double v) { put(k, DoubleTag.valueOf(v)); }
     public void putString(String k, String v) { put(k, StringTag.valueOf(v)); }
     public void putBoolean(String k, boolean v) { putByte(k, (byte) (v ? 1 : 0)); }
     public void putIntArray(String k, int[] v) { put(k, new IntArrayTag(v)); }
@@ -50,14 +44,10 @@ public class CompoundTag implements Tag {
 
     private NumericTag num(String k) { return tags.get(k) instanceof NumericTag n ? n : null; }
     public byte getByte(String k) { NumericTag n = num(k); return n == null ? 0 : n.getAsByte(); }
-    public short getShort(String k) { NumericTag n = num(k); return n == null ? 0 : n.getAsShort(); }
     public int getInt(String k) { NumericTag n = num(k); return n == null ? 0 : n.getAsInt(); }
     public long getLong(String k) { NumericTag n = num(k); return n == null ? 0 : n.getAsLong(); }
-    public float getFloat(String k) { NumericTag n = num(k); return n == null ? 0 : n.getAsFloat(); }
-    public double getDouble(String k) { NumericTag n = num(k); return n == null ? 0 : n.getAsDouble(); }
     public boolean getBoolean(String k) { return getByte(k) != 0; }
     public String getString(String k) { return tags.get(k) instanceof StringTag s ? s.getAsString() : ""; }
-    public int[] getIntArray(String k) { return tags.get(k) instanceof IntArrayTag t ? t.getAsIntArray() : new int[0]; }
     public CompoundTag getCompound(String k) { return tags.get(k) instanceof CompoundTag c ? c : new CompoundTag(); }
 
     public ListTag getList(String k, int elementType) {

@@ -16,34 +16,13 @@ public class FriendlyByteBuf {
     private void ensure(int n) { if (writerIndex + n > data.length) data = Arrays.copyOf(data, Math.max(data.length * 2, writerIndex + n)); }
     private void need(int n) { if (readerIndex + n > writerIndex) throw new IndexOutOfBoundsException("readerIndex(" + readerIndex + ") + length(" + n + ") exceeds writerIndex(" + writerIndex + ")"); }
 
-    public int readableBytes() { return writerIndex - readerIndex; }
-
     public FriendlyByteBuf writeByte(int b) { ensure(1); data[writerIndex++] = (byte) b; return this; }
     public byte readByte() { need(1); return data[readerIndex++]; }
-    public FriendlyByteBuf writeBoolean(boolean b) { return writeByte(b ? 1 : 0); }
-    public boolean readBoolean() { return readByte() != 0; }
 
     public FriendlyByteBuf writeInt(int v) { for (int s = 24; s >= 0; s -= 8) writeByte(v >>> s); return this; }
     public int readInt() { int v = 0; for (int i = 0; i < 4; i++) v = v << 8 | (readByte() & 0xFF); return v; }
     public FriendlyByteBuf writeLong(long v) { writeInt((int) (v >>> 32)); return writeInt((int) v); }
     public long readLong() { return (long) readInt() << 32 | readInt() & 0xFFFFFFFFL; }
-
-    public FriendlyByteBuf writeUtf(String s) {
-        byte[] b = s.getBytes(StandardCharsets.UTF_8);
-        writeInt(b.length);
-        ensure(b.length);
-        System.arraycopy(b, 0, data, writerIndex, b.length);
-        writerIndex += b.length;
-        return this;
-    }
-
-    public String readUtf() {
-        int n = readInt();
-        need(n);
-        String s = new String(data, readerIndex, n, StandardCharsets.UTF_8);
-        readerIndex += n;
-        return s;
-    }
 
     public FriendlyByteBuf writeBlockPos(BlockPos pos) { return writeLong(pos.asLong()); }
     public BlockPos readBlockPos() { return BlockPos.of(readLong()); }

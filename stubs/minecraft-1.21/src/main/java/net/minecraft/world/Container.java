@@ -20,6 +20,4 @@ public interface Container {
     default int getMaxStackSize() { return LARGE_MAX_STACK_SIZE; }
     default int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
     default void startOpen(Player player) {}
-    default void stopOpen(Player player) {}
-    default boolean canPlaceItem(int slot, ItemStack stack) { return true; }
 }

@@ -14,8 +14,6 @@ public class SimpleContainer implements Container {
         this.items = NonNullList.withSize(size, ItemStack.EMPTY);
     }
 
-    public NonNullList<ItemStack> getItems() { return items; }
-
     @Override public ItemStack getItem(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY; }
 
     @Override public ItemStack removeItem(int slot, int count) {

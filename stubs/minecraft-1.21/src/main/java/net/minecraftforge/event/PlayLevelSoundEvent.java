@@ -29,9 +29,6 @@ public class PlayLevelSoundEvent extends Event {
     @Nullable public Holder<SoundEvent> getSound() { return sound; }
     public void setSound(@Nullable Holder<SoundEvent> sound) { this.sound = sound; }
     public SoundSource getSource() { return source; }
-    public void setSource(SoundSource source) { this.source = source; }
-    public float getOriginalVolume() { return originalVolume; }
-    public float getOriginalPitch() { return originalPitch; }
 
     public static class AtEntity extends PlayLevelSoundEvent {
         private final Entity entity;
@@ -52,6 +49,5 @@ public class PlayLevelSoundEvent extends Event {
             this.position = position;
         }
 
-        public Vec3 getPosition() { return position; }
     }
 }

@@ -23,8 +23,6 @@ public class FluidType {
         initializeClient(ext -> this.renderProperties = ext);
     }
 
-    public int getDensity() { return density; }
-    public int getViscosity() { return viscosity; }
     @Nullable public SoundEvent getSound(SoundAction action) { return sounds.get(action); }
 
     /** Forge hands the type's client extensions (textures, tint) to this consumer once. */

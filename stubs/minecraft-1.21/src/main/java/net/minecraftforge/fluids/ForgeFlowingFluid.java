@@ -29,7 +29,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
         this.levelDecreasePerBlock = properties.levelDecreasePerBlock;
     }
 
-    public FluidType getFluidType() { return fluidType.get(); }
     @Override public Fluid getFlowing() { return flowing.get(); }
     @Override public Fluid getSource() { return still.get(); }
     @Override public Item getBucket() { return bucket != null ? bucket.get() : Items.AIR; }
@@ -37,8 +36,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
     @Override protected BlockState createLegacyState(FluidState state) {
         return block != null ? block.get().defaultBlockState() : Blocks.AIR.defaultBlockState();
     }
-    public int getSlopeFindDistance() { return slopeFindDistance; }
-    public int getDropOff() { return levelDecreasePerBlock; }
     public abstract boolean isSource();
 
     public static class Flowing extends ForgeFlowingFluid {

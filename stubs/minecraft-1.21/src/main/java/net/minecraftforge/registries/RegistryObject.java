@@ -43,7 +43,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public ResourceLocation getId() { return name; }
     public boolean isPresent() { return resolve() != null; }
-    public Optional<T> getOptional() { return isPresent() ? Optional.of(get()) : Optional.empty(); }
     public Optional<Holder<T>> getHolder() { return Optional.ofNullable(resolve()); }
 
     @SuppressWarnings("unchecked")

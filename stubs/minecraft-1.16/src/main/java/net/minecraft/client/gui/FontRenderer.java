@@ -22,10 +22,5 @@ public class FontRenderer {
         return Collections.unmodifiableList(drawn);
     }
 
-    /** Host-facing: forget the text drawn so far. */
-    public void clearDrawnText() {
-        drawn.clear();
-    }
-
     public record DrawnText(String text, float x, float y, int color) {}
 }

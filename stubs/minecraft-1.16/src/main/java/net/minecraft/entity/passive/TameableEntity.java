@@ -45,11 +45,6 @@ public abstract class TameableEntity extends AnimalEntity {
         this.sitting = sitting;
     }
 
-    /** In the sitting pose. */
-    public boolean isEntitySleeping() {
-        return sittingPose;
-    }
-
     public void func_233686_v_(boolean sittingPose) {
         this.sittingPose = sittingPose;
     }

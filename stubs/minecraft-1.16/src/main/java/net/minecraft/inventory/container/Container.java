@@ -30,10 +30,6 @@ public abstract class Container {
         return slot;
     }
 
-    public Slot getSlot(int index) {
-        return field_75151_b.get(index);
-    }
-
     public abstract boolean func_75145_c(PlayerEntity player);
 
     /** Shift-click on a slot. */

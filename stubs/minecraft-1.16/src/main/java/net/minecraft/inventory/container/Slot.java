@@ -18,10 +18,6 @@ public class Slot {
         this.yPos = yPosition;
     }
 
-    public int getSlotIndex() {
-        return slotIndex;
-    }
-
     public ItemStack func_75211_c() {
         return inventory.func_70301_a(slotIndex);
     }
@@ -47,7 +43,4 @@ public class Slot {
         return true;
     }
 
-    public ItemStack decrStackSize(int amount) {
-        return inventory.func_70298_a(slotIndex, amount);
-    }
 }

@@ -29,7 +29,4 @@ public class BlockRayTraceResult {
         return pos;
     }
 
-    public boolean isInside() {
-        return inside;
-    }
 }

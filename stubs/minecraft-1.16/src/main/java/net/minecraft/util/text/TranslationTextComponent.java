@@ -14,10 +14,6 @@ public class TranslationTextComponent implements ITextComponent {
         return key;
     }
 
-    public Object[] getFormatArgs() {
-        return args;
-    }
-
     @Override
     public String getString() {
         return key;

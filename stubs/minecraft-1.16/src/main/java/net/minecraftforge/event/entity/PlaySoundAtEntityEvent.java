@@ -28,23 +28,4 @@ public class PlaySoundAtEntityEvent extends EntityEvent {
         return sound;
     }
 
-    public void setSound(@Nullable SoundEvent sound) {
-        this.sound = sound;
-    }
-
-    public SoundCategory getCategory() {
-        return category;
-    }
-
-    public void setCategory(SoundCategory category) {
-        this.category = category;
-    }
-
-    public float getVolume() {
-        return volume;
-    }
-
-    public float getPitch() {
-        return pitch;
-    }
 }

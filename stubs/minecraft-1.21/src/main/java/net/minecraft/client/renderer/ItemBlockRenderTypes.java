@@ -12,10 +12,6 @@ public class ItemBlockRenderTypes {
     @Deprecated
     public static void setRenderLayer(Block block, RenderType type) { TYPE_BY_BLOCK.put(block, type); }
 
-    public static RenderType getChunkRenderType(BlockState state) {
-        return TYPE_BY_BLOCK.getOrDefault(state.getBlock(), RenderType.solid());
-    }
-
     /** Host-facing: every layer set so far. */
     public static Map<Block, RenderType> renderLayers() { return Collections.unmodifiableMap(TYPE_BY_BLOCK); }
 }

@@ -21,9 +21,6 @@ public interface MultiBufferSource {
             return (x, y, z, color, u, v, overlay, light, nx, ny, nz) -> vertices.add(new float[] {x, y, z, color, u, v, overlay, light});
         }
 
-        public void endBatch() {
-        }
-
         /** Host-facing: the render types asked for, in order, each with its vertices {x, y, z, color, u, v, overlay, light}. */
         public Map<RenderType, List<float[]>> drawn() { return drawn; }
     }

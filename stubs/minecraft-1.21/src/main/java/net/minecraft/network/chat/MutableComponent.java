@@ -17,13 +17,9 @@ public class MutableComponent implements Component {
     MutableComponent(@Nullable String text, @Nullable String key, Object[] args) { this.text = text; this.key = key; this.args = args; }
 
     @Nullable public String getKey() { return key; }
-    public Object[] getArgs() { return args; }
-    public List<Component> getSiblings() { return siblings; }
-    public List<ChatFormatting> getStyle() { return style; }
 
     public MutableComponent append(Component c) { siblings.add(c); return this; }
     public MutableComponent append(String s) { return append(Component.literal(s)); }
-    public MutableComponent withStyle(ChatFormatting... f) { style.addAll(Arrays.asList(f)); return this; }
 
     @Override public String getString() {
         StringBuilder sb = new StringBuilder(text != null ? text : key);

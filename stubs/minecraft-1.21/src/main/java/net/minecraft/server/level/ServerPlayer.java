@@ -25,9 +25,7 @@ public class ServerPlayer extends Player {
     /** Stand-in constructor (Minecraft's takes the server, a GameProfile and client information). */
     public ServerPlayer(ServerLevel level, BlockPos pos, String name) { super(level, pos, 0.0F, name); }
 
-    public ServerLevel serverLevel() { return (ServerLevel) level(); }
     public GameType gameMode() { return gameMode; }
-    public boolean setGameMode(GameType mode) { if (mode == gameMode) return false; gameMode = mode; return true; }
     @Override public boolean isCreative() { return gameMode == GameType.CREATIVE; }
     @Override public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
 

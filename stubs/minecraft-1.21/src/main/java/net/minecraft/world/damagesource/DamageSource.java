@@ -13,7 +13,5 @@ public class DamageSource {
     public DamageSource(Holder<DamageType> type) { this(type, null); }
     public DamageSource(Holder<DamageType> type, @Nullable Entity causingEntity) { this.type = type; this.causingEntity = causingEntity; }
 
-    public Holder<DamageType> typeHolder() { return type; }
-    public String getMsgId() { return type.value().msgId(); }
     @Nullable public Entity getEntity() { return causingEntity; }
 }

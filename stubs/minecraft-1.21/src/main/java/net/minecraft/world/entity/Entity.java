@@ -52,8 +52,6 @@ public abstract class Entity {
     public EntityType<?> getType() { return type; }
     public int getId() { return id; }
     public UUID getUUID() { return uuid; }
-    public void setUUID(UUID uuid) { this.uuid = uuid; }
-    public String getStringUUID() { return uuid.toString(); }
     public Level level() { return level; }
     public RandomSource getRandom() { return random; }
 
@@ -64,7 +62,6 @@ public abstract class Entity {
     public double getZ() { return position.z; }
     public Vec3 position() { return position; }
     public BlockPos blockPosition() { return blockPosition; }
-    public BlockPos getOnPos() { return BlockPos.containing(position.x, position.y - 0.2, position.z); }
 
     public void setPos(double x, double y, double z) {
         this.position = new Vec3(x, y, z);
@@ -85,7 +82,6 @@ public abstract class Entity {
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 v) { this.deltaMovement = v; }
     public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
-    public void addDeltaMovement(Vec3 v) { setDeltaMovement(deltaMovement.add(v)); }
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
     public float getXRot() { return xRot; }
@@ -107,7 +103,6 @@ public abstract class Entity {
     public float distanceTo(Entity e) { return (float) Math.sqrt(distanceToSqr(e)); }
 
     public double getRandomX(double scale) { return getX() + getBbWidth() * (2.0 * random.nextDouble() - 1.0) * scale; }
-    public double getRandomY() { return getY() + getBbHeight() * random.nextDouble(); }
     public double getRandomZ(double scale) { return getZ() + getBbWidth() * (2.0 * random.nextDouble() - 1.0) * scale; }
 
     /** Moves by the given motion and lets the blocks it is now inside act on it (entityInside). */
@@ -152,14 +147,9 @@ public abstract class Entity {
     public boolean isInvulnerable() { return invulnerable; }
     public void setInvulnerable(boolean b) { invulnerable = b; }
     public boolean isSilent() { return silent; }
-    public void setSilent(boolean b) { silent = b; }
-    public boolean isNoGravity() { return noGravity; }
-    public void setNoGravity(boolean b) { noGravity = b; }
     public boolean isSprinting() { return sprinting; }
-    public void setSprinting(boolean b) { sprinting = b; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean b) { shiftKeyDown = b; }
-    public Pose getPose() { return pose; }
     public void setPose(Pose pose) { this.pose = pose; }
     public boolean hasPose(Pose pose) { return this.pose == pose; }
     public boolean isCrouching() { return hasPose(Pose.CROUCHING); }
@@ -205,6 +195,5 @@ public abstract class Entity {
         KILLED(true), DISCARDED(true), UNLOADED_TO_CHUNK(false), UNLOADED_WITH_PLAYER(false), CHANGED_DIMENSION(false);
         private final boolean destroy;
         RemovalReason(boolean destroy) { this.destroy = destroy; }
-        public boolean shouldDestroy() { return destroy; }
     }
 }

@@ -36,8 +36,6 @@ public abstract class Mob extends LivingEntity {
     public LookControl getLookControl() { return lookControl; }
     public boolean isNoAi() { return noAi; }
     public void setNoAi(boolean noAi) { this.noAi = noAi; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
-    public void setPersistenceRequired() { this.persistenceRequired = true; }
 
     @Override public ItemStack getItemBySlot(EquipmentSlot slot) {
         return switch (slot) { case MAINHAND -> handItems.get(0); case OFFHAND -> handItems.get(1); default -> armorItems.get(slot.ordinal() - 2); };

@@ -32,10 +32,8 @@ public abstract class TamableAnimal extends Animal {
     @Nullable public UUID getOwnerUUID() { return ownerUUID; }
     public void setOwnerUUID(@Nullable UUID id) { this.ownerUUID = id; }
     @Nullable public LivingEntity getOwner() { return ownerUUID == null ? null : level().getPlayerByUUID(ownerUUID); }
-    public boolean isOwnedBy(LivingEntity e) { return e.getUUID().equals(ownerUUID); }
 
     public boolean isOrderedToSit() { return orderedToSit; }
     public void setOrderedToSit(boolean b) { this.orderedToSit = b; }
-    public boolean isInSittingPose() { return inSittingPose; }
     public void setInSittingPose(boolean b) { this.inSittingPose = b; }
 }

@@ -27,8 +27,6 @@ public class CreativeModeTab {
     public static Builder builder() { return new Builder(); }
 
     public Component getDisplayName() { return displayName; }
-    public ItemStack getIconItem() { return iconGenerator.get(); }
-    public List<ResourceKey<CreativeModeTab>> getTabsBefore() { return tabsBefore; }
 
     /** Runs the tab's generator and keeps what it listed. */
     public void buildContents(ItemDisplayParameters parameters) {

@@ -29,7 +29,6 @@ public class Item implements ItemLike {
     @Override public Item asItem() { return this; }
     public int getDefaultMaxStackSize() { return maxStackSize; }
     @Nullable public Item getCraftingRemainingItem() { return craftingRemainingItem; }
-    public boolean hasCraftingRemainingItem() { return craftingRemainingItem != null; }
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }

@@ -51,8 +51,6 @@ public final class ItemStack {
     public ItemStack copy() { return isEmpty() ? EMPTY : new ItemStack(item, count); }
     public ItemStack copyWithCount(int n) { if (isEmpty()) return EMPTY; ItemStack s = copy(); s.setCount(n); return s; }
 
-    public static boolean isSameItem(ItemStack a, ItemStack b) { return a.getItem() == b.getItem(); }
-
     /** Same item and same data components (the stand-in's stacks carry no components). */
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         return a.getItem() == b.getItem() && (!a.isEmpty() || b.isEmpty());
@@ -70,7 +68,6 @@ public final class ItemStack {
     }
 
     public Tag save(HolderLookup.Provider registries) { return save(registries, new CompoundTag()); }
-    public Tag saveOptional(HolderLookup.Provider registries) { return isEmpty() ? new CompoundTag() : save(registries); }
 
     public static Optional<ItemStack> parse(HolderLookup.Provider registries, Tag tag) {
         if (!(tag instanceof CompoundTag c) || !c.contains("id", Tag.TAG_STRING)) return Optional.empty();

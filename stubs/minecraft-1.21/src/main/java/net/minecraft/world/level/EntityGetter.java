@@ -17,8 +17,6 @@ public interface EntityGetter {
 
     default <T extends Entity> List<T> getEntitiesOfClass(Class<T> clazz, AABB area) { return getEntitiesOfClass(clazz, area, e -> true); }
 
-    default List<Entity> getEntities(@Nullable Entity except, AABB area) { return getEntitiesOfClass(Entity.class, area, e -> e != except); }
-
     @Nullable
     default Player getNearestPlayer(double x, double y, double z, double maxDistance, @Nullable Predicate<Entity> filter) {
         Player best = null;

@@ -125,14 +125,8 @@ public abstract class Level implements LevelAccessor {
     // ---- time and weather ----
 
     public long getGameTime() { return gameTime; }
-    public long getDayTime() { return dayTime; }
     public void setDayTime(long time) { this.dayTime = time; }
     public boolean isRaining() { return raining; }
-    public boolean isThundering() { return thundering; }
-
-    public boolean isRainingAt(BlockPos pos) {
-        return isRaining() && canSeeSky(pos) && getBiome(pos).value().hasPrecipitation();
-    }
 
     /** Minecraft's sky darkening (0 bright .. 11 dark) from the time of day and the weather. */
     public int getSkyDarken() {
@@ -145,7 +139,6 @@ public abstract class Level implements LevelAccessor {
     }
 
     public boolean isDay() { return getSkyDarken() < 4; }
-    public boolean isNight() { return !isDay(); }
 
     // ---- entities ----
 
@@ -154,8 +147,6 @@ public abstract class Level implements LevelAccessor {
         entities.add(entity);
         return true;
     }
-
-    public List<Entity> getAllEntities() { return new ArrayList<>(entities); }
 
     @Override
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> clazz, AABB area, Predicate<? super T> filter) {

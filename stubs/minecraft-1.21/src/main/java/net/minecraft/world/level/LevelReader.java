@@ -9,5 +9,4 @@ public interface LevelReader extends BlockAndTintGetter {
 
     boolean isClientSide();
 
-    default boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
 }

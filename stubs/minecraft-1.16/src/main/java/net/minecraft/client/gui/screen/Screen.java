@@ -44,8 +44,4 @@ public abstract class Screen extends AbstractGui implements IRenderable {
         backgroundsDrawn++;
     }
 
-    /** Host-facing: how many times the background was drawn. */
-    public int getBackgroundsDrawn() {
-        return backgroundsDrawn;
-    }
 }

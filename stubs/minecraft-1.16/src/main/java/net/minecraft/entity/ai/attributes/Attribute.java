@@ -10,10 +10,6 @@ public class Attribute {
         this.defaultValue = defaultValue;
     }
 
-    public String getAttributeName() {
-        return attributeName;
-    }
-
     public double getDefaultValue() {
         return defaultValue;
     }

@@ -14,10 +14,6 @@ public class AttributeModifierMap {
         return new MutableAttribute();
     }
 
-    public boolean hasAttribute(Attribute attribute) {
-        return values.containsKey(attribute);
-    }
-
     public double getAttributeValue(Attribute attribute) {
         Double v = values.get(attribute);
         if (v == null) throw new IllegalArgumentException("Can't find attribute " + attribute);

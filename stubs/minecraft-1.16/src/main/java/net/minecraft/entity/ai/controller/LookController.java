@@ -19,10 +19,6 @@ public class LookController {
         this.isLooking = true;
     }
 
-    public boolean getIsLooking() {
-        return isLooking;
-    }
-
     public void tick() {
         if (!isLooking) return;
         isLooking = false;

@@ -32,10 +32,6 @@ public class GoalSelector {
         goals.removeIf(e -> e.goal == goal);
     }
 
-    public boolean isRunning(Goal goal) {
-        return goals.stream().anyMatch(e -> e.goal == goal && e.running);
-    }
-
     public void tick() {
         for (Entry e : new ArrayList<>(goals)) {
             if (e.running && !e.goal.func_75253_b()) {

@@ -19,10 +19,6 @@ public class SUpdateTileEntityPacket {
         return pos;
     }
 
-    public int getTileEntityType() {
-        return tileEntityType;
-    }
-
     public CompoundNBT func_148857_g() {
         return nbt;
     }

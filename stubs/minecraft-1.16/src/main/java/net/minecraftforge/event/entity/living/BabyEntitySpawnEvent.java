@@ -32,7 +32,4 @@ public class BabyEntitySpawnEvent extends Event {
         return child;
     }
 
-    public void setChild(@Nullable AgeableEntity child) {
-        this.child = child;
-    }
 }

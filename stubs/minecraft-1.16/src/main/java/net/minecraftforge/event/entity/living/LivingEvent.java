@@ -13,10 +13,6 @@ public class LivingEvent extends EntityEvent {
         this.entityLiving = entity;
     }
 
-    public LivingEntity getEntityLiving() {
-        return entityLiving;
-    }
-
     @Cancelable
     public static class LivingUpdateEvent extends LivingEvent {
         public LivingUpdateEvent(LivingEntity entity) {

@@ -29,10 +29,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         return hand;
     }
 
-    public ItemStack getItemStack() {
-        return getPlayer().func_184586_b(hand);
-    }
-
     public BlockPos getPos() {
         return pos;
     }

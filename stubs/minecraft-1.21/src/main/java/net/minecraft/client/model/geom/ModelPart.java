@@ -17,7 +17,6 @@ public final class ModelPart {
         this.children = children;
     }
 
-    public PartPose getInitialPose() { return initialPose; }
     public void setInitialPose(PartPose pose) { this.initialPose = pose; }
 
     public void loadPose(PartPose p) {

@@ -14,8 +14,6 @@ public interface EntityRendererProvider<T extends Entity> {
         /** Host-facing: a context baking from the given model set. */
         public Context(EntityModelSet modelSet) { this.modelSet = modelSet; }
 
-        public EntityModelSet getModelSet() { return modelSet; }
-
         public ModelPart bakeLayer(ModelLayerLocation location) { return modelSet.bakeLayer(location); }
     }
 }

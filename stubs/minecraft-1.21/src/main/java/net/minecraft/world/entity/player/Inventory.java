@@ -63,10 +63,6 @@ public class Inventory implements Container {
         return stack.getCount() < before;
     }
 
-    public void placeItemBackInInventory(ItemStack stack) {
-        if (!add(stack) || !stack.isEmpty()) player.drop(stack, false);
-    }
-
     @Override public int getContainerSize() { return items.size() + armor.size() + offhand.size(); }
 
     @Override public boolean isEmpty() {

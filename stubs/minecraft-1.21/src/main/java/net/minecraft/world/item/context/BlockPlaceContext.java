@@ -18,5 +18,4 @@ public class BlockPlaceContext extends UseOnContext {
     @Override public BlockPos getClickedPos() { return replaceClicked ? super.getClickedPos() : relativePos; }
 
     public boolean canPlace() { return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(); }
-    public boolean replacingClickedOnBlock() { return replaceClicked; }
 }

@@ -14,7 +14,6 @@ public final class Biome {
 
     public BiomeSpecialEffects getSpecialEffects() { return specialEffects; }
     public boolean hasPrecipitation() { return hasPrecipitation; }
-    public float getBaseTemperature() { return temperature; }
 
     public static class BiomeBuilder {
         private boolean hasPrecipitation = true;

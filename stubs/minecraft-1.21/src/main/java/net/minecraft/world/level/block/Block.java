@@ -32,7 +32,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     protected final void registerDefaultState(BlockState state) { this.defaultBlockState = state; }
     public final BlockState defaultBlockState() { return defaultBlockState; }
-    public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
     public boolean isAir() { return this == Blocks.AIR; }
 
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {

@@ -23,7 +23,6 @@ public class LevelChunk {
 
     public ChunkPos getPos() { return chunkPos; }
     public Level getLevel() { return level; }
-    public boolean isUnsaved() { return unsaved; }
     public void setUnsaved(boolean unsaved) { this.unsaved = unsaved; }
     public Map<BlockPos, BlockEntity> getBlockEntities() { return Collections.unmodifiableMap(blockEntities); }
 

@@ -15,6 +15,4 @@ public class Path {
     }
 
     public BlockPos getTarget() { return target; }
-    public float getDistToTarget() { return distToTarget; }
-    public boolean canReach() { return reached; }
 }

@@ -17,7 +17,6 @@ public class PlaySoundEvent extends SoundEvent {
         this.sound = sound;
     }
 
-    public SoundInstance getOriginalSound() { return originalSound; }
     @Nullable public SoundInstance getSound() { return sound; }
     public void setSound(@Nullable SoundInstance sound) { this.sound = sound; }
 }

@@ -26,7 +26,6 @@ public class PlayerInteractEvent extends PlayerEvent {
     }
 
     public InteractionHand getHand() { return hand; }
-    public ItemStack getItemStack() { return getEntity().getItemInHand(hand); }
     public BlockPos getPos() { return pos; }
     @Nullable public Direction getFace() { return face; }
     public Level getLevel() { return getEntity().level(); }
@@ -54,6 +53,5 @@ public class PlayerInteractEvent extends PlayerEvent {
             this.hitVec = hitVec;
         }
 
-        public BlockHitResult getHitVec() { return hitVec; }
     }
 }

@@ -17,8 +17,6 @@ public class ParallelDispatchEvent extends Event implements IModBusEvent {
         this.workQueue = workQueue;
     }
 
-    public ModContainer getContainer() { return container; }
-
     public CompletableFuture<Void> enqueueWork(Runnable work) { return workQueue.enqueueWork(work); }
 
     public <T> CompletableFuture<T> enqueueWork(Supplier<T> work) { return workQueue.enqueueWork(work); }

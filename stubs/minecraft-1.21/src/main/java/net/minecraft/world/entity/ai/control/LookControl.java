@@ -19,10 +19,6 @@ public class LookControl {
     public void setLookAt(double x, double y, double z) { setLookAt(x, y, z, 10.0F, 40.0F); }
     public void setLookAt(Entity e) { setLookAt(e.getX(), e.getY() + e.getBbHeight() * 0.85, e.getZ()); }
     public void setLookAt(Vec3 v) { setLookAt(v.x, v.y, v.z); }
-    public boolean isLookingAtTarget() { return lookAtCooldown > 0; }
-    public double getWantedX() { return wantedX; }
-    public double getWantedY() { return wantedY; }
-    public double getWantedZ() { return wantedZ; }
 
     /** Turns the head toward the wanted point while looking. */
     public void tick() {

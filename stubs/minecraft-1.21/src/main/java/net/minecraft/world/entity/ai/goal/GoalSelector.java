@@ -19,12 +19,6 @@ public class GoalSelector {
         lockedFlags.values().removeIf(w -> w.getGoal() == goal);
     }
 
-    public void removeAllGoals(java.util.function.Predicate<Goal> filter) {
-        for (WrappedGoal w : new ArrayList<>(availableGoals)) if (filter.test(w.getGoal())) removeGoal(w.getGoal());
-    }
-
-    public Set<WrappedGoal> getAvailableGoals() { return availableGoals; }
-
     /** One tick: stops goals that may not continue, starts usable ones, ticks the running ones. */
     public void tick() {
         for (WrappedGoal w : new ArrayList<>(availableGoals)) {

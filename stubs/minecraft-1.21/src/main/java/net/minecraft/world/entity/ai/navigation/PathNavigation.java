@@ -29,10 +29,8 @@ public class PathNavigation {
 
     @Nullable public Vec3 getTargetPos() { return target; }
     public boolean isDone() { return target == null; }
-    public boolean isInProgress() { return target != null; }
     public void stop() { target = null; path = null; }
     @Nullable public Path getPath() { return path; }
-    public void setSpeedModifier(double speed) { this.speedModifier = speed; }
 
     /** Walks one step (movement speed x speed modifier) toward the target; done on arrival. */
     public void tick() {

@@ -19,8 +19,5 @@ public abstract class AbstractHorse extends Animal {
         return Mob.createMobAttributes().add(Attributes.JUMP_STRENGTH).add(Attributes.MAX_HEALTH, 53.0).add(Attributes.MOVEMENT_SPEED, 0.225F);
     }
 
-    public boolean isTamed() { return tamed; }
-    public void setTamed(boolean tamed) { this.tamed = tamed; }
-
     @Override public boolean isFood(ItemStack stack) { return FOOD.contains(stack.getItem()); }
 }

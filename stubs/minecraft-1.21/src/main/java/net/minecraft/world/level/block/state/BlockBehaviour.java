@@ -70,9 +70,7 @@ public abstract class BlockBehaviour {
         public Properties strength(float destroyTime, float resistance) { this.destroyTime = destroyTime; this.explosionResistance = Math.max(0, resistance); return this; }
         public Properties strength(float strength) { return strength(strength, strength); }
 
-        public float getDestroyTime() { return destroyTime; }
         public boolean canOcclude() { return canOcclude; }
         public boolean isReplaceable() { return replaceable; }
-        public MapColor getMapColor() { return mapColor; }
     }
 }

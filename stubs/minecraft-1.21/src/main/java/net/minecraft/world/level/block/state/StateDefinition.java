@@ -37,7 +37,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
     }
 
     public O getOwner() { return owner; }
-    public List<S> getPossibleStates() { return states; }
     public List<Property<?>> getProperties() { return properties; }
     public S any() { return states.get(0); }
 
