@@ -18,51 +18,55 @@ import net.minecraft.item.Items;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Hand;
 import net.minecraft.util.SoundEvents;
-import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.biome.Biome;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 8, 16 and 17: the mud bucket and liquid mud; the item group; the colour handlers in a world. */
-class MudColoursGroupTest extends BlockFixture {
+class MudColoursGroupTest {
 
     @Test
     void mudBucketPlacesLiquidMudOnTheBlockThePlayerLooksAtAndLeavesABucket() {
-        player.func_70012_b(0.5D, 0.0D, -1.5D, 0.0F, 45.0F); // looking down at the ground at the origin
-        assertTrue(click(at.func_177977_b(), new ItemStack(ModItems.MUD_BUCKET.get())).isSuccessOrConsume());
-        assertSame(ModBlocks.MUD_FLUID_BLOCK.get(), world.func_180495_p(at).func_177230_c());
-        assertSame(Items.field_151133_ar, held().func_77973_b());
-        assertEquals(1, world.getSoundCount(SoundEvents.field_187624_K));
+        Yard y = new Yard(121);
+        y.player.func_70012_b(y.at.func_177958_n() + 0.5D, 0.0D, -1.5D, 0.0F, 45.0F); // looking down at the ground at the origin
+        assertTrue(y.clickBlock(y.at.func_177977_b(), new ItemStack(ModItems.MUD_BUCKET.get()), false).isSuccessOrConsume());
+        assertSame(ModBlocks.MUD_FLUID_BLOCK.get(), y.world.func_180495_p(y.at).func_177230_c());
+        assertSame(Items.field_151133_ar, y.held().func_77973_b());
+        assertEquals(1, y.world.getSoundCount(SoundEvents.field_187624_K));
     }
 
     @Test
     void mudBucketUsedAtTheSkyPlacesNothing() {
-        player.func_70012_b(0.5D, 0.0D, -1.5D, 0.0F, -90.0F);
-        player.func_184611_a(Hand.MAIN_HAND, new ItemStack(ModItems.MUD_BUCKET.get()));
-        assertEquals(ActionResultType.PASS, Host.useItem(player, Hand.MAIN_HAND));
-        assertSame(ModItems.MUD_BUCKET.get(), held().func_77973_b());
+        Yard y = new Yard(122);
+        y.player.func_70012_b(y.at.func_177958_n() + 0.5D, 0.0D, -1.5D, 0.0F, -90.0F);
+        y.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(ModItems.MUD_BUCKET.get()));
+        assertEquals(ActionResultType.PASS, Host.useItem(y.player, Hand.MAIN_HAND));
+        assertSame(ModItems.MUD_BUCKET.get(), y.held().func_77973_b());
     }
 
     @Test
     void aMobInMudIsLiftedAndLosesItsFallDistanceAPlayerOnlyItsFall() {
-        BlockPos playerMud = new BlockPos(3, 0, 0);
-        world.setBlockState(at, ModBlocks.MUD_FLUID_BLOCK.get().func_176223_P());
-        world.setBlockState(playerMud, ModBlocks.MUD_FLUID_BLOCK.get().func_176223_P());
-        CowEntity cow = spawn(EntityType.field_200796_j, 0.5D, 0.5D, 0.5D);
+        Yard y = new Yard(123);
+        int x = y.at.func_177958_n();
+        y.world.setBlockState(y.at, ModBlocks.MUD_FLUID_BLOCK.get().func_176223_P());
+        y.world.setBlockState(y.at.func_177982_a(3, 0, 0), ModBlocks.MUD_FLUID_BLOCK.get().func_176223_P()); // the player's mud
+        CowEntity cow = y.spawn(EntityType.field_200796_j, 0, 0);
+        cow.func_70012_b(x + 0.5D, 0.5D, 0.5D, 0.0F, 0.0F);
         cow.field_70143_R = 5.0F;
-        player.func_70012_b(3.5D, 0.5D, 0.5D, 0.0F, 0.0F);
-        player.field_70143_R = 5.0F;
+        y.player.func_70012_b(x + 3.5D, 0.5D, 0.5D, 0.0F, 0.0F);
+        y.player.field_70143_R = 5.0F;
 
-        tick(1);
+        y.tick(1);
         assertEquals(0.0F, cow.field_70143_R);
         assertTrue(cow.func_213322_ci().field_72448_b > 0.0D);
-        assertEquals(0.0F, player.field_70143_R);
-        assertTrue(player.func_213322_ci().field_72448_b < 0.0D);
+        assertEquals(0.0F, y.player.field_70143_R);
+        assertTrue(y.player.func_213322_ci().field_72448_b < 0.0D);
     }
 
     @Test
     void theItemGroupListsTheModItems() {
+        new Yard(124);
         List<ItemStack> listed = new ArrayList<>();
         ModItemGroups.ANIMAL_OVERHAUL.fill(listed);
         Set<Item> ours = ForgeRegistries.ITEMS.getValues().stream()
@@ -76,11 +80,12 @@ class MudColoursGroupTest extends BlockFixture {
 
     @Test
     void waterBlocksTakeTheWorldsBiomeWaterColourAndMudStaysWhite() {
-        ServerWorld swamp = new ServerWorld(new Biome(0x617B64, host.biome.getMobSpawnInfo()), 8);
+        Yard y = new Yard(125);
+        ServerWorld swamp = new ServerWorld(new Biome(0x617B64, y.world.func_226691_t_(y.at).getMobSpawnInfo()), 8);
         BlockColors colors = ClientHost.blockColors();
         for (Block block : new Block[] {ModBlocks.WATER_TROUGH.get(), ModBlocks.DOG_WATER_BOWL.get(), ModBlocks.CHICKEN_DRINKER.get()}) {
-            assertEquals(0x617B64, colors.func_216860_a(block.func_176223_P(), swamp, at, 0), block.toString());
+            assertEquals(0x617B64, colors.func_216860_a(block.func_176223_P(), swamp, y.at, 0), block.toString());
         }
-        assertEquals(0xFFFFFF, colors.func_216860_a(ModBlocks.MUD_FLUID_BLOCK.get().func_176223_P(), swamp, at, 0));
+        assertEquals(0xFFFFFF, colors.func_216860_a(ModBlocks.MUD_FLUID_BLOCK.get().func_176223_P(), swamp, y.at, 0));
     }
 }

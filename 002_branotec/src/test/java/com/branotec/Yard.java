@@ -7,6 +7,8 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.passive.WolfEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.inventory.container.Container;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ActionResultType;
@@ -74,9 +76,25 @@ final class Yard {
         player.setSneaking(sneak);
     }
 
+    ItemStack held() { return player.func_184586_b(Hand.MAIN_HAND); }
+
+    /** How many of the item the player's inventory holds. */
+    int count(Item item) {
+        int n = 0;
+        for (int i = 0; i < player.field_71071_by.func_70302_i_(); i++) {
+            ItemStack stack = player.field_71071_by.func_70301_a(i);
+            if (stack.func_77973_b() == item) n += stack.func_190916_E();
+        }
+        return n;
+    }
+
+    @SuppressWarnings("unchecked")
+    <T extends Container> T menu() { return (T) player.openContainer; }
+
+    /** The last chat message without its formatting codes. */
     String lastMessage() {
-        List<?> m = player.getReceivedMessages();
-        return m.isEmpty() ? "" : ((net.minecraft.util.text.ITextComponent) m.get(m.size() - 1)).getString();
+        var m = player.getReceivedMessages();
+        return m.isEmpty() ? "" : m.get(m.size() - 1).getString().replaceAll("\u00a7.", "");
     }
 
     <T extends Entity> List<T> all(Class<T> type) {
