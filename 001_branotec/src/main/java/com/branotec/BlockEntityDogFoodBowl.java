@@ -128,7 +128,7 @@ public class BlockEntityDogFoodBowl extends BlockEntity implements MenuProvider 
             if (foodStack.isEmpty()) {
                 inventory.setItem(0, ItemStack.EMPTY);
             }
-            setChanged();
+            inventory.setChanged();
             return removed;
         }
         return ItemStack.EMPTY;
@@ -143,7 +143,7 @@ public class BlockEntityDogFoodBowl extends BlockEntity implements MenuProvider 
             if (foodStack.isEmpty()) {
                 inventory.setItem(0, ItemStack.EMPTY);
             }
-            setChanged();
+            inventory.setChanged();
             return consumed;
         }
         return ItemStack.EMPTY;

@@ -32,6 +32,7 @@ public class BlockEntityDogWaterBowl extends BlockEntity {
                 if (getLevel().isRaining() && getLevel().canSeeSky(getBlockPos().above()) && !hasWater) {
                     hasWater = true;
                     setChanged();
+                    ((BlockDogWaterBowl) state.getBlock()).updateVisual(worldIn, pos);
                 }
             }
         }
@@ -60,6 +61,7 @@ public class BlockEntityDogWaterBowl extends BlockEntity {
         if (hasWater) {
             hasWater = false;
             setChanged();
+            ((BlockDogWaterBowl) getBlockState().getBlock()).updateVisual(level, worldPosition);
             return true;
         }
         return false;

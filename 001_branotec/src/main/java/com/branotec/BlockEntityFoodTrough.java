@@ -260,7 +260,7 @@ public class BlockEntityFoodTrough extends BlockEntity implements MenuProvider {
                 if (stack.isEmpty()) {
                     inv.setItem(i, ItemStack.EMPTY);
                 }
-                setChanged();
+                inv.setChanged();
                 return consumed;
             }
         }

@@ -93,6 +93,7 @@ class DogBowlBedTest {
         farm.level.setWeatherParameters(0, 6000, true, false);
         farm.tick(20);
         assertTrue(farm.<BlockEntityDogWaterBowl>be(open).hasWater());
+        assertEquals(BlockDogWaterBowl.WaterState.HAS_WATER, water(farm, open));
         assertFalse(farm.<BlockEntityDogWaterBowl>be(roofed).hasWater());
     }
 

@@ -26,12 +26,14 @@ class DogTest {
         Farm farm = new Farm(31);
         BlockPos pos = farm.place(ModBlocks.DOG_FOOD_BOWL.get(), 0, 0);
         BlockEntityDogFoodBowl bowl = farm.be(pos);
-        bowl.getInventory().setItem(0, new ItemStack(Items.BEEF, 2));
+        bowl.getInventory().setItem(0, new ItemStack(Items.BEEF, 6));
         Wolf wolf = tameWolf(farm, 6, 0);
-        wolf.setHealth(20);
+        wolf.setHealth(32);
 
-        assertTrue(farm.tickUntil(400, () -> !bowl.hasFood()));
-        assertEquals(28, wolf.getHealth(), 0.01); // 4 per piece, while still hurt
+        assertTrue(farm.tickUntil(400, () -> wolf.getHealth() == 40)); // 4 per piece, while still hurt
+        farm.tick(100);
+        assertEquals(4, bowl.getFoodCount(), "a healed wolf waits before eating again");
+        assertEquals(1, farm.level.getBlockState(pos).getValue(BlockDogFoodBowl.FILL_LEVEL), "6 pieces drew level 2, 4 draw level 1");
         assertTrue(wolf.blockPosition().distSqr(pos) < 4);
     }
 
@@ -50,6 +52,7 @@ class DogTest {
 
         tameWolf(farm, -5, 0);
         assertTrue(farm.tickUntil(400, () -> !bowl.hasWater()));
+        assertEquals(BlockDogWaterBowl.WaterState.EMPTY, farm.level.getBlockState(pos).getValue(BlockDogWaterBowl.WATER_STATE));
     }
 
     @Test

@@ -18,17 +18,19 @@ class TroughFeedingTest {
         Farm farm = new Farm(61);
         BlockPos pos = farm.place(ModBlocks.FOOD_TROUGH.get(), 0, 0);
         BlockEntityFoodTrough trough = farm.be(pos);
-        trough.getInventory().setItem(0, new ItemStack(Items.WHEAT, 3));
+        trough.getInventory().setItem(0, new ItemStack(Items.WHEAT, 64));
+        assertEquals(BlockFoodTrough.FillLevel.ALMOST_FULL, farm.level.getBlockState(pos).getValue(BlockFoodTrough.FILL_LEVEL));
         Cow a = farm.spawn(EntityType.COW, 6, 0);
         Cow b = farm.spawn(EntityType.COW, -6, 2);
 
         assertTrue(farm.tickUntil(200, () -> a.isInLove() && b.isInLove()));
-        assertEquals(1, trough.getInventory().getItem(0).getCount());
+        assertEquals(62, trough.getInventory().getItem(0).getCount());
+        assertEquals(BlockFoodTrough.FillLevel.HALF, farm.level.getBlockState(pos).getValue(BlockFoodTrough.FILL_LEVEL), "62 of 128");
         assertTrue(farm.tickUntil(200, () -> a.getPersistentData().contains("AO_IsPregnant") || b.getPersistentData().contains("AO_IsPregnant")));
         assertTrue(a.getAge() > 5900 && b.getAge() > 5900, "both parents rest after breeding");
         assertTrue(farm.level.getEntitiesOfClass(Cow.class, a.getBoundingBox().inflate(16), Cow::isBaby).isEmpty(), "no vanilla calf");
         farm.tick(300);
-        assertEquals(1, trough.getInventory().getItem(0).getCount(), "a fed animal waits before eating again");
+        assertEquals(62, trough.getInventory().getItem(0).getCount(), "a fed animal waits before eating again");
     }
 
     @Test

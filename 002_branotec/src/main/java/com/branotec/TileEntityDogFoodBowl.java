@@ -108,7 +108,7 @@ public class TileEntityDogFoodBowl extends TileEntity implements ITickableTileEn
             if (foodStack.func_190926_b()) {
                 inventory.func_70299_a(0, ItemStack.field_190927_a);
             }
-            func_70296_d();
+            inventory.func_70296_d();
             return removed;
         }
         return ItemStack.field_190927_a;
@@ -124,7 +124,7 @@ public class TileEntityDogFoodBowl extends TileEntity implements ITickableTileEn
             if (foodStack.func_190926_b()) {
                 inventory.func_70299_a(0, ItemStack.field_190927_a);
             }
-            func_70296_d();
+            inventory.func_70296_d();
             return consumed;
         }
         return ItemStack.field_190927_a;

@@ -21,6 +21,7 @@ public class TileEntityDogWaterBowl extends TileEntity implements ITickableTileE
                 if (func_145831_w().func_72896_J() && func_145831_w().func_226660_f_(func_174877_v().func_177984_a()) && !hasWater) {
                     hasWater = true;
                     func_70296_d();
+                    ((BlockDogWaterBowl) func_195044_w().func_177230_c()).updateVisual(field_145850_b, field_174879_c);
                 }
             }
         }
@@ -40,6 +41,7 @@ public class TileEntityDogWaterBowl extends TileEntity implements ITickableTileE
         if (hasWater) {
             hasWater = false;
             func_70296_d();
+            ((BlockDogWaterBowl) func_195044_w().func_177230_c()).updateVisual(field_145850_b, field_174879_c);
             return true;
         }
         return false;

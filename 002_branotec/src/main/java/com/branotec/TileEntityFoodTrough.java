@@ -259,7 +259,7 @@ public class TileEntityFoodTrough extends TileEntity implements ITickableTileEnt
                 if (stack.func_190926_b()) {
                     inv.func_70299_a(i, ItemStack.field_190927_a);
                 }
-                func_70296_d();
+                inv.func_70296_d();
                 return consumed;
             }
         }

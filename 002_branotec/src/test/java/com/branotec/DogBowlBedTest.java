@@ -120,6 +120,7 @@ class DogBowlBedTest {
         assertFalse(((TileEntityDogWaterBowl) y.te(at)).hasWater());
         y.tick(1);
         assertTrue(((TileEntityDogWaterBowl) y.te(at)).hasWater());
+        assertEquals(BlockDogWaterBowl.WaterState.HAS_WATER, y.world.func_180495_p(at).func_177229_b(BlockDogWaterBowl.WATER_STATE));
     }
 
     private static WolfEntity wolfOnTheBed(Yard y, boolean tame) {

@@ -16,11 +16,14 @@ class TroughBehaviourTest {
     @Test
     void cowsEatWheatFromTheFoodTroughFallInLoveAndBreed() {
         Yard y = new Yard(41);
-        TileEntityFoodTrough trough = y.te(y.place(ModBlocks.FOOD_TROUGH.get(), 6, 0));
-        trough.addFood(new ItemStack(Items.field_151015_O, 2));
+        BlockPos pos = y.place(ModBlocks.FOOD_TROUGH.get(), 6, 0);
+        TileEntityFoodTrough trough = y.te(pos);
+        trough.addFood(new ItemStack(Items.field_151015_O, 64));
+        assertEquals(BlockFoodTrough.FillLevel.ALMOST_FULL, y.world.func_180495_p(pos).func_177229_b(BlockFoodTrough.FILL_LEVEL));
         CowEntity a = y.spawn(EntityType.field_200796_j, 0, 0), b = y.spawn(EntityType.field_200796_j, 0, 2);
         assertTrue(y.tickUntil(200, () -> a.func_70880_s() && b.func_70880_s()));
-        assertFalse(trough.hasFood(Items.field_151015_O));
+        assertEquals(62, trough.getInventory().func_70301_a(0).func_190916_E());
+        assertEquals(BlockFoodTrough.FillLevel.HALF, y.world.func_180495_p(pos).func_177229_b(BlockFoodTrough.FILL_LEVEL), "62 of 128");
         assertTrue(y.tickUntil(200, () -> a.getPersistentData().func_74767_n("AO_IsPregnant") || b.getPersistentData().func_74767_n("AO_IsPregnant")));
         assertEquals(2, y.all(CowEntity.class).size());
     }
