@@ -1939,6 +1939,10 @@ public class AnimalBehaviorHandler {
         // Clear day, healthy and not commanded home: occasionally wander to a bed or the own house.
         // Otherwise head to the owned house or bed.
         if (!world.isRaining() && world.isDay() && !(wolf.getHealth() < wolf.getMaxHealth() / 2.0f) && !commandedHome) {
+            // Let go of a house goal that rain or night started
+            if (activeDogGoals.containsKey(id)) {
+                wolf.goalSelector.removeGoal(activeDogGoals.remove(id));
+            }
             if (world.random.nextInt(500) == 0 && !activeDogGoals.containsKey(id)) { 
                 BlockPos targetPos = (ownedHouse != null && world.random.nextBoolean()) ? ownedHouse : findNearestBlock(world, wolfPos, ModBlocks.DOG_BED.get(), 16);
                 if (targetPos != null) {

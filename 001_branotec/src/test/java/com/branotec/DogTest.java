@@ -56,7 +56,7 @@ class DogTest {
     }
 
     @Test
-    void wolfBoundToHouseGoesInIsLetOutAndReturnsAtNight() {
+    void wolfBoundToHouseGoesInIsLetOutAndReturnsInRainAndAtNight() {
         Farm farm = new Farm(33);
         BlockPos pos = farm.place(ModBlocks.DOG_HOUSE.get(), 0, 0);
         BlockEntityDogHouse house = farm.be(pos);
@@ -78,6 +78,13 @@ class DogTest {
         assertFalse(wolf.isOrderedToSit());
         farm.tick(100);
         assertFalse(house.isOccupied(), "by day the wolf stays out");
+
+        farm.level.setWeatherParameters(0, 6000, true, false);
+        assertTrue(farm.tickUntil(600, house::isOccupied), "rain sends it home");
+        farm.level.setWeatherParameters(6000, 0, false, false);
+        farm.clickBlock(pos, ItemStack.EMPTY, false);
+        farm.tick(150);
+        assertFalse(house.isOccupied() || wolf.isOrderedToSit(), "after the rain it stays out");
 
         farm.level.setDayTime(18000);
         assertTrue(farm.tickUntil(600, house::isOccupied), "at night it goes home");

@@ -1941,6 +1941,10 @@ public class AnimalBehaviorHandler {
         // Clear day, healthy and not commanded home: occasionally wander to a bed or the own house.
         // Otherwise head to the owned house or bed.
         if (!world.func_72896_J() && world.func_72935_r() && !(wolf.func_110143_aJ() < wolf.func_110138_aP() / 2.0f) && !commandedHome) {
+            // Let go of a house goal that rain or night started
+            if (activeDogGoals.containsKey(id)) {
+                wolf.field_70714_bg.func_85156_a(activeDogGoals.remove(id));
+            }
             if (world.field_73012_v.nextInt(500) == 0 && !activeDogGoals.containsKey(id)) { 
                 BlockPos targetPos = (ownedHouse != null && world.field_73012_v.nextBoolean()) ? ownedHouse : findNearestBlock(world, wolfPos, ModBlocks.DOG_BED.get(), 16);
                 if (targetPos != null) {

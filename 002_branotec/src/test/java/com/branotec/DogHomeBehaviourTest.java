@@ -18,33 +18,9 @@ class DogHomeBehaviourTest {
         y.clickBlock(home, ItemStack.field_190927_a, false);
     }
 
+    /** The handler runs on the wolf's own ticks, so wolves of either UUID parity are checked. */
     @Test
-    void boundWolfWalksIntoItsHouseAndRightClickLetsItOut() {
-        Yard y = new Yard(71);
-        BlockPos pos = y.place(ModBlocks.DOG_HOUSE.get(), 6, 0);
-        TileEntityDogHouse house = y.te(pos);
-        WolfEntity wolf = y.wolf(0, 0, false);
-        bind(y, wolf, pos); // wrong input: an untamed wolf is not selected, so not bound
-        assertNull(house.getOwnerWolfId());
-
-        wolf.setTamed(true);
-        wolf.setOwnerId(y.player.func_110124_au());
-        bind(y, wolf, pos);
-        assertEquals(wolf.func_110124_au(), house.getOwnerWolfId());
-        assertTrue(y.lastMessage().contains("assigned to this structure"), y.lastMessage());
-        assertTrue(y.tickUntil(200, house::isOccupied));
-        assertTrue(wolf.func_233685_eM_() && wolf.isInvulnerable());
-        assertTrue(wolf.func_195048_a(house.getAnchorPos()) < 0.36);
-
-        y.tick(20);
-        y.clickBlock(pos, ItemStack.field_190927_a, false);
-        assertFalse(house.isOccupied() || wolf.func_233685_eM_());
-        assertTrue(wolf.func_195048_a(house.getAnchorPos()) > 1);
-    }
-
-    /** H removes the finished goal only on its own ticks; wolves of either UUID parity must stay out once let out by day. */
-    @Test
-    void wolfLetOutOfItsHouseStaysOutOnAClearDay() {
+    void boundWolfWalksIntoItsHouseIsLetOutStaysOutByDayAlsoAfterRainAndGoesHomeAtNight() {
         for (long least = 1; least <= 2; least++) {
             Yard y = new Yard(74 + (int) least);
             BlockPos pos = y.place(ModBlocks.DOG_HOUSE.get(), 6, 0);
@@ -53,14 +29,33 @@ class DogHomeBehaviourTest {
             wolf.setUniqueId(new java.util.UUID(0L, least));
             wolf.func_70012_b(y.at.func_177958_n() + 0.5, 0, y.at.func_177952_p() + 0.5, 0, 0);
             y.world.func_217376_c(wolf);
+            bind(y, wolf, pos); // wrong input: an untamed wolf is not selected, so not bound
+            assertNull(house.getOwnerWolfId());
+
             wolf.setTamed(true);
             wolf.setOwnerId(y.player.func_110124_au());
             bind(y, wolf, pos);
+            assertEquals(wolf.func_110124_au(), house.getOwnerWolfId());
+            assertTrue(y.lastMessage().contains("assigned to this structure"), y.lastMessage());
             assertTrue(y.tickUntil(200, house::isOccupied));
+            assertTrue(wolf.func_233685_eM_() && wolf.isInvulnerable());
+            assertTrue(wolf.func_195048_a(house.getAnchorPos()) < 0.36);
+
             y.tick(20);
             y.clickBlock(pos, ItemStack.field_190927_a, false);
+            assertFalse(house.isOccupied() || wolf.func_233685_eM_());
+            assertTrue(wolf.func_195048_a(house.getAnchorPos()) > 1);
             y.tick(100);
             assertFalse(house.isOccupied(), "wolf " + least + " went back in");
+
+            y.world.setRaining(true);
+            assertTrue(y.tickUntil(200, house::isOccupied), "rain sends it home");
+            y.world.setRaining(false);
+            y.clickBlock(pos, ItemStack.field_190927_a, false);
+            y.tick(150);
+            assertFalse(house.isOccupied() || wolf.func_233685_eM_(), "wolf " + least + " went back in after the rain");
+            y.world.setDayTime(13000);
+            assertTrue(y.tickUntil(200, house::isOccupied), "night sends it home");
         }
     }
 
