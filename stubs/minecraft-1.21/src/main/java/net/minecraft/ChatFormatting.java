@@ -10,7 +10,6 @@ public enum ChatFormatting {
 
     ChatFormatting(char code) { this.code = code; }
 
-    public char getChar() { return code; }
     public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
     @Override public String toString() { return "\u00a7" + code; }
 

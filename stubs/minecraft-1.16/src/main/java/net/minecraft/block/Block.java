@@ -66,10 +66,6 @@ public class Block extends AbstractBlock implements IItemProvider {
         return Item.getItemFromBlock(this);
     }
 
-    public String getTranslationKey() {
-        return "block." + getRegistryName().getNamespace() + "." + getRegistryName().func_110623_a();
-    }
-
     @Override
     public String toString() {
         return "Block{" + getRegistryName() + "}";

@@ -61,10 +61,6 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
         return height;
     }
 
-    public String getTranslationKey() {
-        return "entity." + getRegistryName().getNamespace() + "." + getRegistryName().func_110623_a();
-    }
-
     @Override
     public String toString() {
         return String.valueOf(getRegistryName());

@@ -2,9 +2,5 @@
 package net.minecraft.fluid;
 
 public abstract class FlowingFluid extends Fluid {
-    public abstract Fluid getFlowingFluid();
-
-    public abstract Fluid getStillFluid();
-
     public abstract boolean isSource();
 }

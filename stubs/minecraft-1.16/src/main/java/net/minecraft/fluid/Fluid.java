@@ -2,12 +2,9 @@
 package net.minecraft.fluid;
 
 import net.minecraft.block.*;
-import net.minecraft.item.Item;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public abstract class Fluid extends ForgeRegistryEntry<Fluid> {
-    public abstract Item getFilledBucket();
-
     /** The block state of this fluid placed in the world (air if it has no block). */
     public BlockState getBlockState() {
         return Blocks.AIR.func_176223_P();

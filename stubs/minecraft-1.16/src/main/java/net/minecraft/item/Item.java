@@ -76,10 +76,6 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
         return null;
     }
 
-    public String getTranslationKey() {
-        return "item." + getRegistryName().getNamespace() + "." + getRegistryName().func_110623_a();
-    }
-
     @Override
     public String toString() {
         return String.valueOf(getRegistryName());

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: a mod fluid built from Properties (source and flowing forms, block, bucket, attributes).
+// Stand-in of Minecraft 1.16.5 / Forge 36 for Animal Overhaul: a mod fluid built from Properties (source or flowing, block, attributes).
 package net.minecraftforge.fluids;
 
 import java.util.function.Supplier;
@@ -10,10 +10,6 @@ import net.minecraft.fluid.*;
 import net.minecraft.item.*;
 
 public abstract class ForgeFlowingFluid extends FlowingFluid {
-    private final Supplier<? extends Fluid> flowing;
-    private final Supplier<? extends Fluid> still;
-    @Nullable
-    private final Supplier<? extends Item> bucket;
     @Nullable
     private final Supplier<? extends FlowingFluidBlock> block;
     private final FluidAttributes.Builder builder;
@@ -21,28 +17,10 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
     private final int levelDecreasePerBlock;
 
     protected ForgeFlowingFluid(Properties properties) {
-        this.flowing = properties.flowing;
-        this.still = properties.still;
-        this.bucket = properties.bucket;
         this.block = properties.block;
         this.builder = properties.attributes;
         this.slopeFindDistance = properties.slopeFindDistance;
         this.levelDecreasePerBlock = properties.levelDecreasePerBlock;
-    }
-
-    @Override
-    public Fluid getFlowingFluid() {
-        return flowing.get();
-    }
-
-    @Override
-    public Fluid getStillFluid() {
-        return still.get();
-    }
-
-    @Override
-    public Item getFilledBucket() {
-        return bucket != null ? bucket.get() : Items.field_190931_a;
     }
 
     @Nullable
@@ -82,17 +60,12 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
     }
 
     public static class Properties {
-        private final Supplier<? extends Fluid> still;
-        private final Supplier<? extends Fluid> flowing;
         private final FluidAttributes.Builder attributes;
         private int slopeFindDistance = 4;
         private int levelDecreasePerBlock = 1;
-        private Supplier<? extends Item> bucket;
         private Supplier<? extends FlowingFluidBlock> block;
 
         public Properties(Supplier<? extends Fluid> still, Supplier<? extends Fluid> flowing, FluidAttributes.Builder attributes) {
-            this.still = still;
-            this.flowing = flowing;
             this.attributes = attributes;
         }
 
@@ -107,7 +80,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
         }
 
         public Properties bucket(Supplier<? extends Item> bucket) {
-            this.bucket = bucket;
             return this;
         }
 

@@ -38,11 +38,6 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override public boolean containsKey(ResourceLocation name) { return byLocation.containsKey(name); }
     @Override public Optional<Holder.Reference<T>> getHolder(ResourceLocation name) { return Optional.ofNullable(byLocation.get(name)); }
 
-    @Override public Holder<T> wrapAsHolder(T value) {
-        Holder.Reference<T> h = byValue.get(value);
-        return h != null ? h : Holder.direct(value);
-    }
-
     @Override public Iterator<T> iterator() { return byLocation.values().stream().map(Holder.Reference::value).iterator(); }
     @Override public String toString() { return "Registry[" + key.location() + "]"; }
 }

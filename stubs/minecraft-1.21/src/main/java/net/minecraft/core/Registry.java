@@ -20,8 +20,6 @@ public interface Registry<T> extends Iterable<T> {
 
     Optional<Holder.Reference<T>> getHolder(ResourceLocation name);
 
-    Holder<T> wrapAsHolder(T value);
-
     static <T> T register(Registry<? super T> registry, ResourceLocation name, T value) {
         ((MappedRegistry<? super T>) registry).register(name, value);
         return value;

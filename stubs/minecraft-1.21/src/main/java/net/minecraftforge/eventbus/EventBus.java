@@ -16,15 +16,14 @@ public class EventBus implements IEventBus {
      * such a listener is offered every event and the types it rejects (its cast fails) are remembered.
      */
     private static final class Listener {
-        final Object owner;
         final Class<?> eventType;
         final EventPriority priority;
         final boolean receiveCanceled;
         final Consumer<Event> call;
         final Map<Class<?>, Boolean> accepts = new ConcurrentHashMap<>();
 
-        Listener(Object owner, Class<?> eventType, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {
-            this.owner = owner; this.eventType = eventType; this.priority = priority; this.receiveCanceled = receiveCanceled; this.call = call;
+        Listener(Class<?> eventType, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {
+            this.eventType = eventType; this.priority = priority; this.receiveCanceled = receiveCanceled; this.call = call;
         }
     }
 
@@ -40,7 +39,7 @@ public class EventBus implements IEventBus {
             }
             m.setAccessible(true);
             Object receiver = isClass ? null : target;
-            add(new Listener(target, m.getParameterTypes()[0], ann.priority(), ann.receiveCanceled(), e -> invoke(m, receiver, e)));
+            add(new Listener(m.getParameterTypes()[0], ann.priority(), ann.receiveCanceled(), e -> invoke(m, receiver, e)));
         }
     }
 
@@ -66,21 +65,18 @@ public class EventBus implements IEventBus {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> consumer) {
-        add(new Listener(consumer, null, EventPriority.NORMAL, false, e -> ((Consumer<Event>) consumer).accept(e)));
+        add(new Listener(null, EventPriority.NORMAL, false, e -> ((Consumer<Event>) consumer).accept(e)));
     }
 
     @Override
     public <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer) {
-        add(new Listener(consumer, eventType, priority, receiveCancelled, e -> consumer.accept(eventType.cast(e))));
+        add(new Listener(eventType, priority, receiveCancelled, e -> consumer.accept(eventType.cast(e))));
     }
 
     private synchronized void add(Listener l) {
         listeners.add(l);
         listeners.sort(Comparator.comparing(x -> x.priority));
     }
-
-    @Override
-    public synchronized void unregister(Object object) { listeners.removeIf(l -> l.owner == object); }
 
     @Override
     public boolean post(Event event) {

@@ -14,22 +14,18 @@ public class FluidType {
     private final int density;
     private final int viscosity;
     private final Map<SoundAction, SoundEvent> sounds;
-    @Nullable private Object renderProperties;
 
     public FluidType(Properties properties) {
         this.density = properties.density;
         this.viscosity = properties.viscosity;
         this.sounds = Map.copyOf(properties.sounds);
-        initializeClient(ext -> this.renderProperties = ext);
+        initializeClient(ext -> {});
     }
 
     @Nullable public SoundEvent getSound(SoundAction action) { return sounds.get(action); }
 
     /** Forge hands the type's client extensions (textures, tint) to this consumer once. */
     public void initializeClient(Consumer<IClientFluidTypeExtensions> consumer) {}
-
-    /** The client extensions given through initializeClient (Forge keeps them as the type's render properties). */
-    @Nullable public Object getRenderPropertiesInternal() { return renderProperties; }
 
     public static final class Properties {
         private int density = 1000;

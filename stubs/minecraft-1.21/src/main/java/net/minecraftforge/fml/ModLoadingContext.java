@@ -15,7 +15,6 @@ public class ModLoadingContext {
         this.languageExtension = languageExtension;
     }
 
-    @Nullable public ModContainer getActiveContainer() { return activeContainer; }
     public String getActiveNamespace() { return activeContainer == null ? "minecraft" : activeContainer.getModId(); }
 
     @SuppressWarnings("unchecked")

@@ -20,7 +20,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override public void register(String key, V value) { register(ResourceLocation.fromNamespaceAndPath(ModLoadingContext.get().getActiveNamespace(), key), value); }
     @Override public void register(ResourceLocation key, V value) { store.register(key, value); }
     @Override public boolean containsKey(ResourceLocation key) { return store.containsKey(key); }
-    @Override public boolean containsValue(V value) { return store.getKey(value) != null; }
     @Override public boolean isEmpty() { return store.keySet().isEmpty(); }
     @Override @Nullable public V getValue(ResourceLocation key) { return store.get(key); }
     @Override @Nullable public ResourceLocation getKey(V value) { return store.getKey(value); }

@@ -14,7 +14,6 @@ public interface IForgeRegistry<V> extends Iterable<V> {
     void register(String key, V value);
     void register(ResourceLocation key, V value);
     boolean containsKey(ResourceLocation key);
-    boolean containsValue(V value);
     boolean isEmpty();
     @Nullable V getValue(ResourceLocation key);
     @Nullable ResourceLocation getKey(V value);

@@ -12,23 +12,17 @@ public final class Material {
     private final MaterialColor color;
     private final boolean liquid;
     private final boolean solid;
-    private final boolean blocksMovement;
     private final boolean replaceable;
 
-    public Material(MaterialColor color, boolean liquid, boolean solid, boolean blocksMovement, boolean replaceable) {
+    public Material(MaterialColor color, boolean liquid, boolean solid, boolean replaceable) {
         this.color = color;
         this.liquid = liquid;
         this.solid = solid;
-        this.blocksMovement = blocksMovement;
         this.replaceable = replaceable;
     }
 
     public boolean isLiquid() {
         return liquid;
-    }
-
-    public boolean blocksMovement() {
-        return blocksMovement;
     }
 
     public boolean isReplaceable() {
@@ -39,7 +33,6 @@ public final class Material {
         private final MaterialColor color;
         private boolean liquid;
         private boolean solid = true;
-        private boolean blocksMovement = true;
         private boolean replaceable;
 
         public Builder(MaterialColor color) {
@@ -57,7 +50,6 @@ public final class Material {
         }
 
         public Builder func_200508_c() {
-            blocksMovement = false;
             return this;
         }
 
@@ -67,7 +59,7 @@ public final class Material {
         }
 
         public Material func_200506_i() {
-            return new Material(color, liquid, solid, blocksMovement, replaceable);
+            return new Material(color, liquid, solid, replaceable);
         }
     }
 }

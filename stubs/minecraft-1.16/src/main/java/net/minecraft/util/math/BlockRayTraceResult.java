@@ -5,20 +5,14 @@ import net.minecraft.util.Direction;
 import net.minecraft.util.math.vector.Vector3d;
 
 public class BlockRayTraceResult {
-    private final Vector3d hitVec;
     private final Direction face;
     private final BlockPos pos;
     private final boolean inside;
 
     public BlockRayTraceResult(Vector3d hitVec, Direction face, BlockPos pos, boolean inside) {
-        this.hitVec = hitVec;
         this.face = face;
         this.pos = pos;
         this.inside = inside;
-    }
-
-    public Vector3d getHitVec() {
-        return hitVec;
     }
 
     public Direction getFace() {

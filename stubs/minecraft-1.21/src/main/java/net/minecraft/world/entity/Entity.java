@@ -133,7 +133,6 @@ public abstract class Entity {
 
     public boolean isAlive() { return !isRemoved(); }
     public boolean isRemoved() { return removalReason != null; }
-    @Nullable public RemovalReason getRemovalReason() { return removalReason; }
     public void remove(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
     public void discard() { remove(RemovalReason.DISCARDED); }
     public void kill() { remove(RemovalReason.KILLED); }

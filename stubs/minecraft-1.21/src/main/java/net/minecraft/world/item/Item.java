@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: an item: stack size, crafting remainder, use on a block or in the air.
+// Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: an item: stack size, use on a block or in the air.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -19,16 +19,13 @@ import net.minecraft.world.phys.*;
 public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     private final int maxStackSize;
-    @Nullable private final Item craftingRemainingItem;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.craftingRemainingItem = properties.craftingRemainingItem;
     }
 
     @Override public Item asItem() { return this; }
     public int getDefaultMaxStackSize() { return maxStackSize; }
-    @Nullable public Item getCraftingRemainingItem() { return craftingRemainingItem; }
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
@@ -70,10 +67,9 @@ public class Item implements ItemLike {
 
     public static class Properties {
         int maxStackSize = 64;
-        @Nullable Item craftingRemainingItem;
 
         public Properties stacksTo(int size) { this.maxStackSize = size; return this; }
         public Properties durability(int damage) { this.maxStackSize = 1; return this; }
-        public Properties craftRemainder(Item item) { this.craftingRemainingItem = item; return this; }
+        public Properties craftRemainder(Item item) { return this; }
     }
 }

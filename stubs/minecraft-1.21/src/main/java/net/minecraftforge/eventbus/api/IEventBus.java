@@ -11,8 +11,6 @@ public interface IEventBus {
 
     <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer);
 
-    void unregister(Object object);
-
     /** Posts the event to its listeners; true if it was cancelled. */
     boolean post(Event event);
 }

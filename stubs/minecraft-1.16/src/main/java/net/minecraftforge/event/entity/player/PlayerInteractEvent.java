@@ -66,15 +66,8 @@ public class PlayerInteractEvent extends PlayerEvent {
 
     @Cancelable
     public static class RightClickBlock extends PlayerInteractEvent {
-        private final BlockRayTraceResult hitVec;
-
         public RightClickBlock(PlayerEntity player, Hand hand, BlockPos pos, BlockRayTraceResult hitVec) {
             super(player, hand, pos, hitVec.getFace());
-            this.hitVec = hitVec;
-        }
-
-        public BlockRayTraceResult getHitVec() {
-            return hitVec;
         }
     }
 }

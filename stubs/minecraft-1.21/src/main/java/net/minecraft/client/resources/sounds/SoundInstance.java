@@ -5,14 +5,4 @@ import net.minecraft.resources.ResourceLocation;
 
 public interface SoundInstance {
     ResourceLocation getLocation();
-
-    float getVolume();
-
-    float getPitch();
-
-    double getX();
-
-    double getY();
-
-    double getZ();
 }

@@ -27,7 +27,6 @@ public class PathNavigation {
 
     public boolean moveTo(Entity entity, double speed) { return moveTo(entity.getX(), entity.getY(), entity.getZ(), speed); }
 
-    @Nullable public Vec3 getTargetPos() { return target; }
     public boolean isDone() { return target == null; }
     public void stop() { target = null; path = null; }
     @Nullable public Path getPath() { return path; }

@@ -55,22 +55,20 @@ public abstract class BlockBehaviour {
         float destroyTime;
         float explosionResistance;
         boolean hasCollision = true;
-        boolean canOcclude = true;
         boolean replaceable;
         boolean noLootTable;
         MapColor mapColor = MapColor.NONE;
 
         public static Properties of() { return new Properties(); }
 
-        public Properties noOcclusion() { canOcclude = false; return this; }
-        public Properties noCollission() { hasCollision = false; canOcclude = false; return this; }
+        public Properties noOcclusion() { return this; }
+        public Properties noCollission() { hasCollision = false; return this; }
         public Properties replaceable() { replaceable = true; return this; }
         public Properties noLootTable() { noLootTable = true; return this; }
         public Properties mapColor(MapColor color) { mapColor = color; return this; }
         public Properties strength(float destroyTime, float resistance) { this.destroyTime = destroyTime; this.explosionResistance = Math.max(0, resistance); return this; }
         public Properties strength(float strength) { return strength(strength, strength); }
 
-        public boolean canOcclude() { return canOcclude; }
         public boolean isReplaceable() { return replaceable; }
     }
 }
