@@ -15,9 +15,7 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -52,57 +50,6 @@ public class BlockEntityChickenFeeder extends BlockEntity implements MenuProvide
     }
 
     /**
-     * Consumes one seed if available.
-     */
-    public boolean stimulate() {
-        if (consumeSeeds()) {
-            setChanged();
-            return true;
-        }
-        return false;
-    }
-
-    /**
-     * Check if the feeder can accept seeds
-     */
-    public boolean canAcceptSeeds(ItemStack seeds) {
-        Item seedItem = seeds.getItem();
-        return seedItem == Items.WHEAT_SEEDS ||
-               seedItem == Items.PUMPKIN_SEEDS ||
-               seedItem == Items.MELON_SEEDS ||
-               seedItem == Items.BEETROOT_SEEDS;
-    }
-
-    /**
-     * Add up to maxCount seeds directly to the inventory
-     */
-    public boolean addSeeds(ItemStack seeds, int maxCount) {
-        if (!canAcceptSeeds(seeds)) return false;
-        int toAdd = maxCount;
-        for (int i = 0; i < inventory.getContainerSize() && toAdd > 0; i++) {
-            ItemStack stack = inventory.getItem(i);
-            if (stack.isEmpty()) {
-                int amt = Math.min(toAdd, seeds.getCount());
-                ItemStack newStack = seeds.copy();
-                newStack.setCount(amt);
-                inventory.setItem(i, newStack);
-                seeds.shrink(amt);
-                toAdd -= amt;
-                inventory.setChanged();
-            } else if (stack.getItem() == seeds.getItem() && stack.getCount() < stack.getMaxStackSize()) {
-                int space = stack.getMaxStackSize() - stack.getCount();
-                int amt = Math.min(space, seeds.getCount());
-                amt = Math.min(amt, toAdd);
-                stack.grow(amt);
-                seeds.shrink(amt);
-                toAdd -= amt;
-                inventory.setChanged();
-            }
-        }
-        return toAdd < maxCount;
-    }
-
-    /**
      * Consume one seed for chicken feeding
      */
     public boolean consumeSeeds() {
@@ -129,10 +76,6 @@ public class BlockEntityChickenFeeder extends BlockEntity implements MenuProvide
             count += inventory.getItem(i).getCount();
         }
         return count;
-    }
-
-    public void setSeedCount(int count) {
-        // Seed count is derived from the inventory; nothing to set
     }
 
     /**

@@ -12,7 +12,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
-/** Job 15: breeding starts a pregnancy (H), which advances by trimester and ends in a litter; milking and shearing cooldowns. */
+/** Breeding starts a pregnancy (AnimalBehaviorHandler), which advances by trimester and ends in a litter; milking and shearing cooldowns. */
 class AnimalCareTest {
 
     @Test
@@ -56,7 +56,7 @@ class AnimalCareTest {
     void savedPregnancyAdvancesByTrimesterAndEndsInALitter() {
         Farm farm = new Farm(92);
         Cow cow = pregnantCow(farm, 0);
-        Cow other = pregnantCow(farm, 6); // H spreads animals over even and odd ticks: have one of each
+        Cow other = pregnantCow(farm, 6); // the handler spreads animals over even and odd ticks: have one of each
         while ((Math.abs(other.getUUID().hashCode()) & 1) == (Math.abs(cow.getUUID().hashCode()) & 1)) {
             other.discard();
             other = pregnantCow(farm, 6);

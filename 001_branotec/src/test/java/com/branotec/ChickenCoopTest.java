@@ -11,7 +11,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** Job 3: a hen moves into a coop and lays there (H); sneak-right-click collects and lets her out; hatching. */
+/** A hen moves into a coop and lays there (AnimalBehaviorHandler); sneak-right-click collects and lets her out; hatching. */
 class ChickenCoopTest {
 
     @Test

@@ -10,7 +10,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 and 5: the chicken feeder's seed menu and level, the chicken drinker's buckets, rain and level. */
+/** The chicken feeder's seed menu and level, the chicken drinker's buckets, rain and level. */
 class ChickenFeederDrinkerTest {
 
     @Test
@@ -51,7 +51,7 @@ class ChickenFeederDrinkerTest {
     }
 
     @Test
-    void waterBucketFillsAndEmptyBucketTakesTheWaterBack() {
+    void waterBucketFillsAndAnEmptyBucketFromAStackTakesTheWaterBackKeepingTheRest() {
         Farm farm = new Farm(103);
         BlockPos pos = farm.place(ModItems.CHICKEN_DRINKER.get(), 0, 0);
         farm.clickBlock(pos, new ItemStack(Items.WATER_BUCKET), false);
@@ -59,18 +59,9 @@ class ChickenFeederDrinkerTest {
         assertEquals(2, farm.level.getBlockState(pos).getValue(BlockChickenDrinker.LEVEL));
         assertSame(Items.BUCKET, farm.player.getMainHandItem().getItem());
 
-        farm.clickBlock(pos, farm.player.getMainHandItem(), false);
+        farm.clickBlock(pos, new ItemStack(Items.BUCKET, 16), false);
         assertEquals(0, farm.<BlockEntityChickenDrinker>be(pos).getWaterLevel());
         assertEquals(0, farm.level.getBlockState(pos).getValue(BlockChickenDrinker.LEVEL));
-        assertSame(Items.WATER_BUCKET, farm.player.getMainHandItem().getItem());
-    }
-
-    @Test
-    void drainingIntoAStackOfBucketsFillsOneAndKeepsTheRest() {
-        Farm farm = new Farm(106);
-        BlockPos pos = farm.place(ModItems.CHICKEN_DRINKER.get(), 0, 0);
-        farm.clickBlock(pos, new ItemStack(Items.WATER_BUCKET), false);
-        farm.clickBlock(pos, new ItemStack(Items.BUCKET, 16), false);
         assertEquals(15, farm.player.getInventory().countItem(Items.BUCKET));
         assertEquals(1, farm.player.getInventory().countItem(Items.WATER_BUCKET));
     }

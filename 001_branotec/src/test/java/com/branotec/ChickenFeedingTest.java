@@ -9,7 +9,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 and 5 (H's part): chickens and roosters walk to a filled feeder and eat, then stay fed; they drink from a drinker. */
+/** AnimalBehaviorHandler's part of the feeder and drinker: chickens and roosters walk to a filled feeder and eat, then stay fed; they drink from a drinker. */
 class ChickenFeedingTest {
 
     @Test

@@ -10,7 +10,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2 and 3 (the player's part): nest status on right-click, coops joining neighbours (coop status: ChickenCoopTest). */
+/** The player's part of nests and coops: nest status on right-click, coops joining neighbours (coop status: ChickenCoopTest). */
 class ChickenNestCoopTest {
 
     private static String message(Farm farm) {

@@ -11,7 +11,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** Job 2: a hen mated by a rooster lays a fertile egg in the nearest nest (H); fertile eggs hatch with a hen and a rooster near. */
+/** A hen mated by a rooster lays a fertile egg in the nearest nest (AnimalBehaviorHandler); fertile eggs hatch with a hen and a rooster near. */
 class ChickenNestTest {
 
     @Test

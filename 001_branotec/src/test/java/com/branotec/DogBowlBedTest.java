@@ -15,7 +15,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 9, 10 and 12 (the blocks' part): the dog food bowl's menu and state, the water bowl, healing on the dog bed. */
+/** The blocks' part of the dog bowls and bed: the dog food bowl's menu and state, the water bowl, healing on the dog bed. */
 class DogBowlBedTest {
 
     @Test

@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 9-12: tame wolves eat from the food bowl and drink from the water bowl (H); house and bed binding, going home. */
+/** Tame wolves eat from the food bowl and drink from the water bowl (AnimalBehaviorHandler); house and bed binding, going home. */
 class DogTest {
 
     private static Wolf tameWolf(Farm farm, double dx, double dz) {

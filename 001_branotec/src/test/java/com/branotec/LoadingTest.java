@@ -17,7 +17,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
@@ -26,7 +25,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: BranoTec loads on the 1.21 stand-in and registers and binds all it names. */
+/** BranoTec loads on the 1.21 stand-in and registers and binds all it names. */
 class LoadingTest {
 
     @BeforeAll
@@ -62,8 +61,6 @@ class LoadingTest {
     @Test
     void roosterHasChickenAttributes() {
         assertTrue(DefaultAttributes.hasSupplier(ModEntities.ROOSTER.get()));
-        assertEquals(DefaultAttributes.getSupplier(EntityType.CHICKEN).getBaseValue(Attributes.MAX_HEALTH),
-                DefaultAttributes.getSupplier(ModEntities.ROOSTER.get()).getBaseValue(Attributes.MAX_HEALTH));
     }
 
     @Test

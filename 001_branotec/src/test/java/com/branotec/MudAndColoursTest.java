@@ -21,7 +21,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 8 and 17: the mud bucket and liquid mud lifting mobs; the colour handlers of the water blocks and mud. */
+/** The mud bucket and liquid mud lifting mobs; the colour handlers of the water blocks and mud. */
 class MudAndColoursTest {
 
     @Test

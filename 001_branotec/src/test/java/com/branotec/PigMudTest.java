@@ -12,7 +12,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Pig;
 import org.junit.jupiter.api.Test;
 
-/** Job 8 (H's part): a pig walks into liquid mud, is slowed, turns muddy with a mud variant; CustomPigRenderer draws that overlay. */
+/** AnimalBehaviorHandler's part of the mud: a pig walks into liquid mud, is slowed, turns muddy with a mud variant; CustomPigRenderer draws that overlay. */
 class PigMudTest {
 
     private static Set<ResourceLocation> texturesDrawn(Pig pig) {

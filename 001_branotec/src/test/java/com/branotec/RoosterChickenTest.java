@@ -25,7 +25,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 13 and 14: the rooster (spawn egg, chicks growing into roosters, extra drop, renderer) and chickens' look and sound. */
+/** The rooster (spawn egg, chicks growing into roosters, extra drop, renderer) and chickens' look and sound. */
 class RoosterChickenTest {
 
     private static void kill(LivingEntity e) { e.hurt(new DamageSource(Holder.direct(new DamageType("generic", 0))), 100); }

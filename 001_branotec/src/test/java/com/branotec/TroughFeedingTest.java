@@ -10,7 +10,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6 and 7 (H's part): animals eat their breeding food from a food trough, go into love and breed; they drink from a water trough. */
+/** AnimalBehaviorHandler's part of the troughs: animals eat their breeding food from a food trough, go into love and breed; they drink from a water trough. */
 class TroughFeedingTest {
 
     @Test

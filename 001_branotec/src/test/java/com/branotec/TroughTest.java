@@ -12,7 +12,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 6 and 7: food troughs (pairing, 2- and 4-slot menus, foods, shift-click, fill level, saving) and water troughs.
+ * Food troughs (pairing, 2- and 4-slot menus, foods, shift-click, fill level, saving) and water troughs.
  * The player faces south, so troughs face north: a trough's left is west, its right east.
  */
 class TroughTest {

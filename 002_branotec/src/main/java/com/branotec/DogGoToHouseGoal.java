@@ -150,6 +150,6 @@ public class DogGoToHouseGoal extends Goal {
     public void func_75251_c() {
         wolf.func_70661_as().func_75499_g(); 
         wolf.func_184224_h(false); 
-        if (currentState != State.ARRIVED) currentState = State.NONE; // an arrived dog stays ARRIVED, so H sees the goal finished and removes it
+        if (currentState != State.ARRIVED) currentState = State.NONE; // an arrived dog stays ARRIVED, so AnimalBehaviorHandler sees the goal finished and removes it
     }
 }

@@ -88,7 +88,7 @@ public class TileEntityChickenFeeder extends TileEntity implements INamedContain
                 inventory.func_70299_a(i, newStack);
                 seeds.func_190918_g(amt);
                 toAdd -= amt;
-                inventory.func_70296_d();
+                func_70296_d();
             } else if (stack.func_77973_b() == seeds.func_77973_b() && stack.func_190916_E() < stack.func_77976_d()) {
                 int space = stack.func_77976_d() - stack.func_190916_E();
                 int amt = Math.min(space, seeds.func_190916_E());
@@ -96,7 +96,7 @@ public class TileEntityChickenFeeder extends TileEntity implements INamedContain
                 stack.func_190917_f(amt);
                 seeds.func_190918_g(amt);
                 toAdd -= amt;
-                inventory.func_70296_d();
+                func_70296_d();
             }
         }
         return toAdd < maxCount;

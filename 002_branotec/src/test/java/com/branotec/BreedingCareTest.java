@@ -17,10 +17,10 @@ import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Hand;
 import org.junit.jupiter.api.Test;
 
-/** Job 15: pregnancy instead of vanilla babies, litters, the trimester on sneak-right-click, milking and shearing cooldowns. */
+/** Pregnancy instead of vanilla babies, litters, the trimester on sneak-right-click, milking and shearing cooldowns. */
 class BreedingCareTest {
 
-    /** Writes the pregnancy as H saves it in the mother's persistent data. */
+    /** Writes the pregnancy as AnimalBehaviorHandler saves it in the mother's persistent data. */
     private static void pregnant(CompoundNBT nbt, int duration, int litter, String father) {
         nbt.func_74757_a("AO_IsPregnant", true);
         nbt.func_74768_a("AO_PregnancyDuration", duration);
@@ -75,7 +75,7 @@ class BreedingCareTest {
         assertEquals(1, y.all(MuleEntity.class).size());
     }
 
-    /** H:189's mend: an animal whose UUID hash is odd runs on odd ticks, and still meets the every-10-ticks pregnancy gate. */
+    /** An animal whose UUID hash is odd runs on the handler's odd ticks, and still meets the every-10-ticks pregnancy gate. */
     @Test
     void animalWithOddUuidHashStillAdvancesItsPregnancy() {
         Yard y = new Yard(4);

@@ -14,7 +14,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvents;
 import org.junit.jupiter.api.Test;
 
-/** Job 14: CustomChickenRenderer picks model and texture by age; H cancels chicken sounds. */
+/** CustomChickenRenderer picks model and texture by age; AnimalBehaviorHandler cancels chicken sounds. */
 class ChickenLookSoundTest {
 
     private static ChickenEntity chicken(Yard y, long uuidLow, boolean chick) {

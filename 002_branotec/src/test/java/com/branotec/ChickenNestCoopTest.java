@@ -10,7 +10,7 @@ import net.minecraft.util.Direction;
 import net.minecraft.util.math.BlockPos;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2 and 3: the nest's and coop's status on right-click; coops joining their neighbours. */
+/** The nest's and coop's status on right-click; coops joining their neighbours. */
 class ChickenNestCoopTest {
 
     @Test

@@ -22,7 +22,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 18 and 19: ModelGen and GenerateMuddyPigTextures, run as the README says, from 002_branotec/ (surefire's working dir). */
+/** ModelGen and GenerateMuddyPigTextures, run as the README says, from 002_branotec/ (surefire's working dir). */
 class DevToolsTest {
     private static final Path ASSETS = Path.of("src/main/resources/assets/branotec");
     private static final Pattern VARIANT = Pattern.compile("\"([a-z0-9_=,]*)\":\\s*\\{\\s*\"model\":\\s*\"branotec:block/([a-z0-9_]+)\"");

@@ -13,7 +13,7 @@ import net.minecraft.util.ActionResultType;
 import net.minecraft.util.math.BlockPos;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 9, 10 and 12: the dog food bowl's menu, foods, state and saving; the dog water bowl; healing on the dog bed. */
+/** The dog food bowl's menu, foods, state and saving; the dog water bowl; healing on the dog bed. */
 class DogBowlBedTest {
 
     private static BlockDogFoodBowl.BowlState bowlState(Yard y) {

@@ -9,7 +9,7 @@ import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.BlockPos;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 11/12 (H's part): binding a tame wolf to a dog house or bed, going home at night or in rain, letting it out, death. */
+/** AnimalBehaviorHandler's part of dog houses and beds: binding a tame wolf to a dog house or bed, going home at night or in rain, letting it out, death. */
 class DogHomeBehaviourTest {
 
     /** The player sneak-right-clicks the wolf, then right-clicks the house or bed. */

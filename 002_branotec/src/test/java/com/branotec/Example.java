@@ -59,7 +59,7 @@ public class Example {
         System.out.println("after 1000 ticks of rain: " + world.func_180495_p(drinker) + ", water "
                 + ((TileEntityChickenDrinker) world.func_175625_s(drinker)).getWaterLevel());
 
-        // Two cows eat wheat from the troughs, fall in love and breed: H starts a pregnancy instead of a calf.
+        // Two cows eat wheat from the troughs, fall in love and breed: the handler starts a pregnancy instead of a calf.
         for (int i = 0; i < 2; i++) {
             CowEntity cow = EntityType.field_200796_j.func_200721_a(world);
             cow.func_70012_b(0.5D + i * 2, 0.0D, 6.5D, 0.0F, 0.0F);

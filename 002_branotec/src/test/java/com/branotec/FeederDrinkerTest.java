@@ -10,7 +10,7 @@ import net.minecraft.item.Items;
 import net.minecraft.util.math.BlockPos;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 and 5: the chicken feeder's seed menu, screen and level; the chicken drinker's buckets, rain and level. */
+/** The chicken feeder's seed menu, screen and level; the chicken drinker's buckets, rain and level. */
 class FeederDrinkerTest {
 
     private static int feederLevel(Yard y) {

@@ -10,12 +10,12 @@ import net.minecraft.item.Items;
 import net.minecraft.util.math.BlockPos;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4/5 (H's part) and hunger: chickens and roosters walk to a filled feeder and eat; fed chickens drink from a drinker. */
+/** AnimalBehaviorHandler's part of the feeder and drinker, and hunger: chickens and roosters walk to a filled feeder and eat; fed chickens drink from a drinker. */
 class FeedingDrinkingBehaviourTest {
 
     private static TileEntityChickenFeeder feeder(Yard y, int dx, int dz, int seeds) {
         TileEntityChickenFeeder te = y.te(y.place(ModBlocks.CHICKEN_FEEDER.get(), dx, dz));
-        if (seeds > 0) te.addSeeds(new ItemStack(Items.field_151014_N, seeds), seeds);
+        if (seeds > 0) te.getInventory().func_70299_a(0, new ItemStack(Items.field_151014_N, seeds));
         return te;
     }
 
@@ -35,7 +35,7 @@ class FeedingDrinkingBehaviourTest {
         }
     }
 
-    /** Also H:189's mend: this hen's UUID hash is odd, and she only sets off to the drinker on a multiple of 40 ticks. */
+    /** This hen's UUID hash is odd, so she runs on the handler's odd ticks, and she only sets off to the drinker on a multiple of 40 ticks. */
     @Test
     void fedHenLeavesTheFeederAloneAndDrinksFromTheDrinker() {
         Yard y = new Yard(32);
@@ -48,7 +48,7 @@ class FeedingDrinkingBehaviourTest {
         ChickenEntity hen = EntityType.field_200795_i.func_200721_a(y.world);
         hen.setUniqueId(new UUID(0L, 1L));
         hen.func_70012_b(y.at.func_177958_n() + 0.5, 0, 0.5, 0, 0);
-        hen.getPersistentData().func_74768_a("AO_Hunger", 1000); // as H saves a fed chicken
+        hen.getPersistentData().func_74768_a("AO_Hunger", 1000); // as the handler saves a fed chicken
         y.world.func_217376_c(hen);
         assertTrue(y.tickUntil(200, () -> drinker.getWaterLevel() == 990));
         assertEquals(17, feeder.getSeedCount());

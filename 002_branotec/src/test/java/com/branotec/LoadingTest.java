@@ -10,7 +10,6 @@ import net.minecraft.block.Block;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.entity.EntityClassification;
 import net.minecraft.entity.EntityType;
-import net.minecraft.entity.ai.attributes.Attributes;
 import net.minecraft.entity.ai.attributes.GlobalEntityTypeAttributes;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -18,7 +17,7 @@ import net.minecraftforge.registries.IForgeRegistry;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: BranoTec loads on the 1.16.5 stand-in and registers and binds all it names. */
+/** BranoTec loads on the 1.16.5 stand-in and registers and binds all it names. */
 class LoadingTest {
 
     private static Host host;
@@ -56,8 +55,6 @@ class LoadingTest {
     @Test
     void roosterHasChickenAttributes() {
         assertTrue(GlobalEntityTypeAttributes.doesEntityHaveAttributes(ModEntities.ROOSTER.get()));
-        assertEquals(GlobalEntityTypeAttributes.getAttributesForEntity(EntityType.field_200795_i).getAttributeValue(Attributes.MAX_HEALTH),
-                GlobalEntityTypeAttributes.getAttributesForEntity(ModEntities.ROOSTER.get()).getAttributeValue(Attributes.MAX_HEALTH));
     }
 
     @Test

@@ -23,7 +23,7 @@ import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 8, 16 and 17: the mud bucket and liquid mud; the item group; the colour handlers in a world. */
+/** The mud bucket and liquid mud; the item group; the colour handlers in a world. */
 class MudColoursGroupTest {
 
     @Test

@@ -11,7 +11,7 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2/3 (H's part): hens go to an empty nest or a coop and lay, fertile after a rooster; the coop lets her out; eggs hatch. */
+/** AnimalBehaviorHandler's part of nests and coops: hens go to an empty nest or a coop and lay, fertile after a rooster; the coop lets her out; eggs hatch. */
 class NestingBehaviourTest {
 
     @Test

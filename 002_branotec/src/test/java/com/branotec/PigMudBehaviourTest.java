@@ -12,7 +12,7 @@ import net.minecraft.potion.Effects;
 import net.minecraft.util.ResourceLocation;
 import org.junit.jupiter.api.Test;
 
-/** Job 8 (H's and the renderer's part): pigs seek liquid mud, get slowness, turn muddy with a mud variant and play; the overlay shows it. */
+/** AnimalBehaviorHandler's and the renderer's part of the mud: pigs seek liquid mud, get slowness, turn muddy with a mud variant and play; the overlay shows it. */
 class PigMudBehaviourTest {
 
     private static List<ResourceLocation> drawn(PigEntity pig) {

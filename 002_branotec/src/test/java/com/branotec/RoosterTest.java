@@ -17,7 +17,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.StringTextComponent;
 import org.junit.jupiter.api.Test;
 
-/** Job 13: the rooster: spawn egg, chicks growing into roosters, mating with hens, its extra drop, its renderer and model. */
+/** The rooster: spawn egg, chicks growing into roosters, mating with hens, its extra drop, its renderer and model. */
 class RoosterTest {
 
     @Test

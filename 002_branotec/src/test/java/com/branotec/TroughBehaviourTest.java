@@ -10,7 +10,7 @@ import net.minecraft.item.Items;
 import net.minecraft.util.math.BlockPos;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6/7 (H's part): animals eat their breeding food from a food trough, fall in love and breed; they drink from a water trough. */
+/** AnimalBehaviorHandler's part of the troughs: animals eat their breeding food from a food trough, fall in love and breed; they drink from a water trough. */
 class TroughBehaviourTest {
 
     @Test

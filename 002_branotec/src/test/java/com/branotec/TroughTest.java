@@ -11,7 +11,7 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6 and 7: food troughs (pairing, 2- and 4-slot menus on the shared inventory, foods, shift-click, fill level, saving) and water troughs. */
+/** Food troughs (pairing, 2- and 4-slot menus on the shared inventory, foods, shift-click, fill level, saving) and water troughs. */
 class TroughTest {
     // The player faces south, so troughs face north: their left is west, their right (dx 1) east.
 

@@ -9,7 +9,7 @@ import net.minecraft.util.SoundEvents;
 import net.minecraft.util.math.BlockPos;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 9/10 (H's part): a tame wolf eats from a dog food bowl and heals, and drinks from a dog water bowl. */
+/** AnimalBehaviorHandler's part of the dog bowls: a tame wolf eats from a dog food bowl and heals, and drinks from a dog water bowl. */
 class WolfBowlBehaviourTest {
 
     @Test

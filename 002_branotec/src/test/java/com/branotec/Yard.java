@@ -19,7 +19,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.server.ServerWorld;
 
-/** Animal test fixture: BranoTec loaded, a fresh world with its own chunks (H keeps static state per UUID and chunk), a player 12 blocks north. */
+/** Animal test fixture: BranoTec loaded, a fresh world with its own chunks (AnimalBehaviorHandler keeps static state per UUID and chunk), a player 12 blocks north. */
 final class Yard {
     final ServerWorld world;
     final ServerPlayerEntity player;

@@ -1,8 +1,6 @@
 // Stand-in of Minecraft 1.21 / Forge for Animal Overhaul: an animal: breeding food, love mode, breeding (Forge's BabyEntitySpawnEvent first).
 package net.minecraft.world.entity.animal;
 
-import java.util.UUID;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.server.level.ServerLevel;
@@ -17,7 +15,6 @@ import net.minecraftforge.event.entity.living.BabyEntitySpawnEvent;
 
 public abstract class Animal extends AgeableMob {
     private int inLove;
-    @Nullable private UUID loveCause;
 
     protected Animal(EntityType<? extends Animal> type, Level level) { super(type, level); }
 
@@ -30,14 +27,12 @@ public abstract class Animal extends AgeableMob {
     public boolean canFallInLove() { return inLove <= 0; }
     public void setInLove(@Nullable Player player) {
         inLove = 600;
-        if (player != null) loveCause = player.getUUID();
         level().broadcastEntityEvent(this, (byte) 18);
     }
     public void setInLoveTime(int ticks) { inLove = ticks; }
     public int getInLoveTime() { return inLove; }
     public boolean isInLove() { return inLove > 0; }
     public void resetLove() { inLove = 0; }
-    @Nullable public UUID getLoveCause() { return loveCause; }
 
     public boolean canMate(Animal other) {
         return other != this && other.getClass() == getClass() && isInLove() && other.isInLove();
