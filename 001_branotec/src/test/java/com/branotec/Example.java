@@ -65,7 +65,7 @@ public class Example {
         for (int i = 0; i < 300; i++) level.tick(() -> true);
         Cow mother = cowA.getPersistentData().contains("AO_IsPregnant") ? cowA : cowB;
         System.out.println("after 300 ticks: troughs hold " + ((BlockEntityFoodTrough) level.getBlockEntity(left)).getSharedInventory().getItem(0)
-                + "; pregnant cow " + mother.getPersistentData());
+                + ", " + level.getBlockState(left) + "; pregnant cow " + mother.getPersistentData());
         BlockEntityChickenNest nest = (BlockEntityChickenNest) level.getBlockEntity(nestPos);
         System.out.println("nest: " + nest.getEggCount() + " egg(s), " + nest.getFertileEggCount() + " fertile, " + level.getBlockState(nestPos));
     }
