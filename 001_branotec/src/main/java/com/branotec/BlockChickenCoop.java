@@ -209,7 +209,9 @@ public VoxelShape getCollisionShape(BlockState state, BlockGetter worldIn, Block
                     }
 
                     // Give the eggs back to the player
-                    playerIn.addItem(new ItemStack(Items.EGG, eggCount));
+                    ItemStack eggStack = new ItemStack(Items.EGG, eggCount);
+                    playerIn.addItem(eggStack);
+                    if (!eggStack.isEmpty()) playerIn.drop(eggStack, false); // what does not fit is dropped
                     
                     // Reset BOTH the logical count and the visual blockstate
                     coop.setEggCount(0); 

@@ -73,7 +73,9 @@ public class BlockChickenNest extends Block implements EntityBlock {
                         }
                     }
 
-                    playerIn.addItem(new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.EGG, eggCount));
+                    net.minecraft.world.item.ItemStack eggStack = new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.EGG, eggCount);
+                    playerIn.addItem(eggStack);
+                    if (!eggStack.isEmpty()) playerIn.drop(eggStack, false); // what does not fit is dropped
                     nest.setEggCount(0);
                     updateEggVisual(worldIn, pos, 0);
                     return InteractionResult.SUCCESS;

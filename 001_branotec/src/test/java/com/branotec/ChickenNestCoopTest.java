@@ -4,10 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
 /** The player's part of nests and coops: nest status on right-click, coops joining neighbours (coop status: ChickenCoopTest). */
@@ -37,6 +41,29 @@ class ChickenNestCoopTest {
         assertEquals("[Nest] 2 egg(s) incubating (Fertilized). Hatch in: 19m 59s", message(farm));
         assertEquals(2, nest.getEggCount());
         assertEquals(0, farm.player.getInventory().countItem(Items.EGG), "only a sneaking player collects (ChickenNestTest)");
+    }
+
+    @Test
+    void eggsThatDoNotFitTheInventoryAreDroppedFromNestAndCoop() {
+        Farm farm = new Farm(113);
+        BlockPos nestPos = farm.place(ModItems.CHICKEN_NEST.get(), 0, 0);
+        BlockPos coopPos = farm.place(ModItems.CHICKEN_COOP.get(), 3, 0);
+        BlockEntityChickenNest nest = farm.be(nestPos);
+        BlockEntityChickenCoop coop = farm.be(coopPos);
+        nest.addEgg(false);
+        nest.addEgg(false);
+        CompoundTag saved = new CompoundTag(); // two fertile eggs, not incubating: a plain click collects
+        saved.putInt("EggCount", 2);
+        saved.putInt("FertileEggCount", 2);
+        coop.loadWithComponents(saved, RegistryAccess.EMPTY);
+        for (int i = 1; i < 36; i++) farm.player.getInventory().setItem(i, new ItemStack(Items.ROTTEN_FLESH, 64));
+
+        farm.clickBlock(nestPos, new ItemStack(Items.EGG, 15), false); // one more egg fits the stack in hand
+        farm.clickBlock(coopPos, farm.player.getMainHandItem(), false);
+        assertEquals(16, farm.player.getInventory().countItem(Items.EGG));
+        assertEquals(0, nest.getEggCount() + coop.getEggCount());
+        assertEquals(3, farm.level.getEntitiesOfClass(ItemEntity.class, new AABB(farm.at).inflate(16)).stream()
+                .mapToInt(e -> e.getItem().getCount()).sum(), "the rest is dropped");
     }
 
     @Test

@@ -179,7 +179,9 @@ public class BlockChickenCoop extends Block {
                     }
                     
                     // Give eggs to player
-                    playerIn.func_191521_c(new net.minecraft.item.ItemStack(net.minecraft.item.Items.field_151110_aK, eggs));
+                    net.minecraft.item.ItemStack eggStack = new net.minecraft.item.ItemStack(net.minecraft.item.Items.field_151110_aK, eggs);
+                    playerIn.func_191521_c(eggStack);
+                    if (!eggStack.func_190926_b()) playerIn.func_71019_a(eggStack, false); // what does not fit is dropped
                     coop.setEggCount(0);
                     
                     // Visual Update: Remove Eggs

@@ -94,6 +94,7 @@ public class BlockChickenNest extends Block {
                             new ItemStack(
                                     Items.field_151110_aK, eggCount);
                     playerIn.func_191521_c(eggStack);
+                    if (!eggStack.func_190926_b()) playerIn.func_71019_a(eggStack, false); // what does not fit is dropped
                     nest.setEggCount(0);
                     updateEggVisual(worldIn, pos, 0);
                     return ActionResultType.SUCCESS;

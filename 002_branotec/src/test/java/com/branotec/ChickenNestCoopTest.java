@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.block.BlockState;
 import net.minecraft.entity.EntityType;
+import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
+import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Direction;
 import net.minecraft.util.math.BlockPos;
@@ -49,6 +52,26 @@ class ChickenNestCoopTest {
         assertEquals(ActionResultType.SUCCESS, y.clickBlock(at, ItemStack.field_190927_a, false));
         assertEquals("[Coop] 1 egg(s) inside (Unfertilized) - These will NOT hatch! Sneak+click to collect.", y.lastMessage());
         assertEquals(1, coop.getEggCount());
+    }
+
+    @Test
+    void eggsThatDoNotFitTheInventoryAreDroppedFromNestAndCoop() {
+        Yard y = new Yard(105);
+        BlockPos nestPos = y.place(ModItems.CHICKEN_NEST.get(), 0, 0);
+        BlockPos coopPos = y.place(ModItems.CHICKEN_COOP.get(), 3, 0);
+        ((TileEntityChickenNest) y.te(nestPos)).addEgg(false);
+        ((TileEntityChickenNest) y.te(nestPos)).addEgg(false);
+        CompoundNBT saved = new CompoundNBT(); // two fertile eggs, not incubating: a plain click collects
+        saved.func_74768_a("EggCount", 2);
+        saved.func_74768_a("FertileEggCount", 2);
+        y.te(coopPos).func_230337_a_(y.world.func_180495_p(coopPos), saved);
+        for (int i = 1; i < 36; i++) y.player.field_71071_by.func_70299_a(i, new ItemStack(Items.field_151078_bh, 64));
+
+        y.clickBlock(nestPos, new ItemStack(Items.field_151110_aK, 15), false); // one more egg fits the stack in hand
+        y.clickBlock(coopPos, y.held(), false);
+        assertEquals(16, y.count(Items.field_151110_aK));
+        assertEquals(0, ((TileEntityChickenNest) y.te(nestPos)).getEggCount() + ((TileEntityChickenCoop) y.te(coopPos)).getEggCount());
+        assertEquals(3, y.all(ItemEntity.class).stream().mapToInt(e -> e.getItem().func_190916_E()).sum(), "the rest is dropped");
     }
 
     @Test
