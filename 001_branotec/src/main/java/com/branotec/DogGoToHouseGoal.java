@@ -33,6 +33,10 @@ public class DogGoToHouseGoal extends Goal {
         if (this.wolf == null || !this.wolf.isAlive() || this.dogHouse == null || this.dogHouse.isRemoved()) {
             return false;
         }
+        // A dog that arrived and was let out is done with this goal; the handler starts a new one
+        if (this.currentState == State.ARRIVED) {
+            return false;
+        }
         // If the wolf is ordered to sit and is already at the house, don't start the goal
         if (this.wolf.isOrderedToSit() && this.wolf.distanceToSqr(Vec3.atCenterOf(this.housePos)) <= 1.0) {
             return false;
@@ -56,7 +60,8 @@ public class DogGoToHouseGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        return this.currentState != State.ARRIVED && this.wolf.isAlive() && !this.dogHouse.isRemoved();
+        // Keep an arrived dog locked in until it is let out
+        return (this.currentState != State.ARRIVED || this.dogHouse.isOccupied()) && this.wolf.isAlive() && !this.dogHouse.isRemoved();
     }
 
     @Override
@@ -132,6 +137,6 @@ public class DogGoToHouseGoal extends Goal {
         // Stop navigating and make sure the dog is not left invulnerable
         this.wolf.getNavigation().stop();
         this.wolf.setInvulnerable(false);
-        this.currentState = State.NONE;
+        if (this.currentState != State.ARRIVED) this.currentState = State.NONE; // an arrived dog stays ARRIVED, so the handler sees the goal finished and removes it
     }
 }

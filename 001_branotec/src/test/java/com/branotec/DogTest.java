@@ -70,14 +70,14 @@ class DogTest {
         assertTrue(farm.tickUntil(600, house::isOccupied), "the wolf walks into its house");
         assertTrue(wolf.isOrderedToSit());
         assertTrue(wolf.distanceToSqr(house.getAnchorPos()) < 0.36);
-        farm.tick(4);
-        assertFalse(wolf.isInvulnerable(), "the finished goal is dropped");
+        farm.tick(40);
+        assertTrue(wolf.isInvulnerable() && wolf.distanceToSqr(house.getAnchorPos()) < 0.36, "kept inside and protected");
 
         farm.clickBlock(pos, ItemStack.EMPTY, false);
         assertFalse(house.isOccupied());
         assertFalse(wolf.isOrderedToSit());
         farm.tick(100);
-        assertFalse(house.isOccupied(), "by day the wolf stays out");
+        assertFalse(house.isOccupied() || wolf.isInvulnerable(), "by day the wolf stays out");
 
         farm.level.setWeatherParameters(0, 6000, true, false);
         assertTrue(farm.tickUntil(600, house::isOccupied), "rain sends it home");
@@ -89,7 +89,7 @@ class DogTest {
         farm.level.setDayTime(18000);
         assertTrue(farm.tickUntil(600, house::isOccupied), "at night it goes home");
 
-        wolf.setPos(farm.at.getX() + 8, farm.at.getY(), farm.at.getZ() + 8);
+        farm.clickBlock(pos, ItemStack.EMPTY, false); // out of the house, no longer protected
         farm.tick(4);
         wolf.hurt(new DamageSource(Holder.direct(new DamageType("generic", 0))), 100);
         assertNull(house.getOwnerWolfId(), "the binding dies with the wolf");

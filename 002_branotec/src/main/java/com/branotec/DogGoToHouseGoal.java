@@ -42,6 +42,10 @@ public class DogGoToHouseGoal extends Goal {
         if (wolf == null || !wolf.func_70089_S() || dogHouse == null || dogHouse.func_145837_r()) {
             return false;
         }
+        // A dog that arrived and was let out is done with this goal; the handler starts a new one
+        if (currentState == State.ARRIVED) {
+            return false;
+        }
         return !wolf.func_233685_eM_() || wolf.func_195048_a(Vector3d.func_237489_a_(housePos)) > 1.0;
     }
     
@@ -64,8 +68,8 @@ public class DogGoToHouseGoal extends Goal {
     
     @Override
     public boolean func_75253_b() {
-        // Stop once the dog has arrived
-        return currentState != State.ARRIVED && wolf.func_70089_S() && !dogHouse.func_145837_r();
+        // Keep an arrived dog locked in until it is let out
+        return (currentState != State.ARRIVED || dogHouse.isOccupied()) && wolf.func_70089_S() && !dogHouse.func_145837_r();
     }
     
     @Override

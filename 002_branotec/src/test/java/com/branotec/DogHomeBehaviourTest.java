@@ -42,11 +42,12 @@ class DogHomeBehaviourTest {
             assertTrue(wolf.func_195048_a(house.getAnchorPos()) < 0.36);
 
             y.tick(20);
+            assertTrue(wolf.isInvulnerable() && wolf.func_195048_a(house.getAnchorPos()) < 0.36, "kept inside and protected");
             y.clickBlock(pos, ItemStack.field_190927_a, false);
             assertFalse(house.isOccupied() || wolf.func_233685_eM_());
             assertTrue(wolf.func_195048_a(house.getAnchorPos()) > 1);
             y.tick(100);
-            assertFalse(house.isOccupied(), "wolf " + least + " went back in");
+            assertFalse(house.isOccupied() || wolf.isInvulnerable(), "wolf " + least + " went back in");
 
             y.world.setRaining(true);
             assertTrue(y.tickUntil(200, house::isOccupied), "rain sends it home");
