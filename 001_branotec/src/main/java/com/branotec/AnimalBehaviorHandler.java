@@ -773,6 +773,12 @@ public class AnimalBehaviorHandler {
     private void assignWolfToStructure(Wolf wolf, BlockPos pos, BlockEntity te, Player player) {
         UUID wolfId = wolf.getUUID();
 
+        // Free the house or bed the wolf had before
+        BlockPos oldPos = wolfHouses.get(wolfId);
+        BlockEntity oldTe = oldPos != null ? wolf.level().getBlockEntity(oldPos) : null;
+        if (oldTe instanceof BlockEntityDogHouse oldHouse && wolfId.equals(oldHouse.getOwnerWolfId())) oldHouse.setOwnerWolf(null);
+        else if (oldTe instanceof BlockEntityDogBed oldBed && wolfId.equals(oldBed.getOwnerWolfId())) oldBed.setOwnerWolf(null);
+
         if (te instanceof BlockEntityDogHouse) {
             BlockEntityDogHouse house = (BlockEntityDogHouse) te;
             house.setOwnerWolf(wolfId);
@@ -787,11 +793,10 @@ public class AnimalBehaviorHandler {
         player.sendSystemMessage(Component.literal(ChatFormatting.GREEN + name + " assigned to this structure! Heading there now."));
 
         dogCommandedHome.add(wolfId);
+        Goal oldGoal = activeDogGoals.remove(wolfId);
+        if (oldGoal != null) wolf.goalSelector.removeGoal(oldGoal);
         
         if (te instanceof BlockEntityDogHouse) {
-            Goal oldGoal = activeDogGoals.remove(wolfId);
-            if (oldGoal != null) wolf.goalSelector.removeGoal(oldGoal);
-            
             DogGoToHouseGoal newGoal = new DogGoToHouseGoal(wolf, pos, (BlockEntityDogHouse) te, 1.25D);
             activeDogGoals.put(wolfId, newGoal);
             wolf.goalSelector.addGoal(0, newGoal); 

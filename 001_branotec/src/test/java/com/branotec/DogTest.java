@@ -96,6 +96,24 @@ class DogTest {
     }
 
     @Test
+    void wolfBoundAgainFromItsHouseToABedFreesTheHouseAndGoesToTheBed() {
+        Farm farm = new Farm(35);
+        BlockPos housePos = farm.place(ModBlocks.DOG_HOUSE.get(), 6, 0);
+        BlockPos bedPos = farm.place(ModBlocks.DOG_BED.get(), -6, 0);
+        BlockEntityDogHouse house = farm.be(housePos);
+        Wolf wolf = tameWolf(farm, 0, 0);
+        farm.click(wolf, ItemStack.EMPTY, true);
+        farm.clickBlock(housePos, ItemStack.EMPTY, false);
+        assertTrue(farm.tickUntil(600, house::isOccupied));
+
+        farm.click(wolf, ItemStack.EMPTY, true);
+        farm.clickBlock(bedPos, ItemStack.EMPTY, false);
+        assertNull(house.getOwnerWolfId(), "the old house is free again");
+        assertEquals(wolf.getUUID(), ((BlockEntityDogBed) farm.be(bedPos)).getOwnerWolfId());
+        assertTrue(farm.tickUntil(300, () -> wolf.blockPosition().equals(bedPos) && wolf.isOrderedToSit()), "the house goal no longer holds it");
+    }
+
+    @Test
     void wolfBoundToBedSitsOnItAndStandsUpOnClick() {
         Farm farm = new Farm(34);
         BlockPos pos = farm.place(ModBlocks.DOG_BED.get(), 0, 0);

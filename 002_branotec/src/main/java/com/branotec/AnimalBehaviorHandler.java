@@ -775,6 +775,12 @@ public class AnimalBehaviorHandler {
     private void assignWolfToStructure(WolfEntity wolf, BlockPos pos, TileEntity te, PlayerEntity player) {
         UUID wolfId = wolf.func_110124_au();
 
+        // Free the house or bed the wolf had before
+        BlockPos oldPos = wolfHouses.get(wolfId);
+        TileEntity oldTe = oldPos != null ? wolf.field_70170_p.func_175625_s(oldPos) : null;
+        if (oldTe instanceof TileEntityDogHouse && wolfId.equals(((TileEntityDogHouse) oldTe).getOwnerWolfId())) ((TileEntityDogHouse) oldTe).setOwnerWolf(null);
+        else if (oldTe instanceof TileEntityDogBed && wolfId.equals(((TileEntityDogBed) oldTe).getOwnerWolfId())) ((TileEntityDogBed) oldTe).setOwnerWolf(null);
+
         if (te instanceof TileEntityDogHouse) {
             TileEntityDogHouse house = (TileEntityDogHouse) te;
             house.setOwnerWolf(wolfId);
@@ -789,11 +795,10 @@ public class AnimalBehaviorHandler {
         player.func_145747_a(new StringTextComponent(TextFormatting.GREEN + name + " assigned to this structure! Heading there now."), Util.field_240973_b_);
 
         dogCommandedHome.add(wolfId);
+        Goal oldGoal = activeDogGoals.remove(wolfId);
+        if (oldGoal != null) wolf.field_70714_bg.func_85156_a(oldGoal);
         
         if (te instanceof TileEntityDogHouse) {
-            Goal oldGoal = activeDogGoals.remove(wolfId);
-            if (oldGoal != null) wolf.field_70714_bg.func_85156_a(oldGoal);
-            
             DogGoToHouseGoal newGoal = new DogGoToHouseGoal(wolf, pos, (TileEntityDogHouse) te, 1.25D);
             activeDogGoals.put(wolfId, newGoal);
             wolf.field_70714_bg.func_75776_a(0, newGoal); 

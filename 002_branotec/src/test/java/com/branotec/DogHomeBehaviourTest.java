@@ -61,6 +61,22 @@ class DogHomeBehaviourTest {
     }
 
     @Test
+    void wolfBoundAgainFromItsHouseToABedFreesTheHouseAndGoesToTheBed() {
+        Yard y = new Yard(71);
+        BlockPos housePos = y.place(ModBlocks.DOG_HOUSE.get(), 6, 0);
+        BlockPos bedPos = y.place(ModBlocks.DOG_BED.get(), -6, 0);
+        TileEntityDogHouse house = y.te(housePos);
+        WolfEntity wolf = y.wolf(0, 0, true);
+        bind(y, wolf, housePos);
+        assertTrue(y.tickUntil(200, house::isOccupied));
+
+        bind(y, wolf, bedPos);
+        assertNull(house.getOwnerWolfId(), "the old house is free again");
+        assertEquals(wolf.func_110124_au(), ((TileEntityDogBed) y.te(bedPos)).getOwnerWolfId());
+        assertTrue(y.tickUntil(300, () -> wolf.func_233580_cy_().equals(bedPos) && wolf.func_233685_eM_()), "the house goal no longer holds it");
+    }
+
+    @Test
     void tameWolfClaimsAFreeHouseAndGoesInOnlyWhenItRains() {
         Yard y = new Yard(73);
         BlockPos pos = y.place(ModBlocks.DOG_HOUSE.get(), 6, 0);
