@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.annotation.Nullable;
 
@@ -130,8 +131,9 @@ public class AnimalBehaviorHandler {
     // Mud System
     private Map<UUID, Integer> pigMudPlayTimers = new HashMap<>();
     private Map<UUID, Integer> pigMudCooldowns = new HashMap<>();
-    private static Map<UUID, Integer> pigMudVariantMap = new HashMap<>();
-    private static Map<UUID, Integer> muddyTimers = new HashMap<>();
+    // Read by the client's renderer while the server writes them: concurrent maps
+    private static Map<UUID, Integer> pigMudVariantMap = new ConcurrentHashMap<>();
+    private static Map<UUID, Integer> muddyTimers = new ConcurrentHashMap<>();
 
     public static int getPigMudVariant(UUID id) {
         return pigMudVariantMap.getOrDefault(id, 0);
@@ -163,18 +165,7 @@ public class AnimalBehaviorHandler {
     @SubscribeEvent
     public void onLivingUpdate(LivingEvent.LivingTickEvent event) {
         if (event.getEntity().level().isClientSide) {
-            // Decrement muddy timer on client
-            if (event.getEntity().level().getGameTime() % 10 == 0) {
-                UUID clientID = event.getEntity().getUUID();
-                if (muddyTimers.containsKey(clientID)) {
-                     int time = muddyTimers.get(clientID) - 10;
-                     if (time > 0) {
-                         muddyTimers.put(clientID, time);
-                     } else {
-                         muddyTimers.remove(clientID);
-                     }
-                }
-            }
+            // The server counts the muddy timer down (the maps are shared with it); the client only reads it
             return;
         }
 

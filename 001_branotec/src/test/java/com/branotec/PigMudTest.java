@@ -10,6 +10,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Pig;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 /** AnimalBehaviorHandler's part of the mud: a pig walks into liquid mud, is slowed, turns muddy with a mud variant; CustomPigRenderer draws that overlay. */
@@ -46,5 +48,26 @@ class PigMudTest {
         assertEquals(cleanTextures.size() + 1, drawn.size());
         assertFalse(AnimalBehaviorHandler.isMuddy(clean.getUUID()), "a pig far from mud stays clean");
         assertTrue(cleanTextures.stream().noneMatch(t -> t.getNamespace().equals("branotec")));
+    }
+
+    @Test
+    void mudLastsItsMinuteWhileTheClientTicksItsCopyOfThePigToo() {
+        Farm farm = new Farm(82);
+        farm.level.setBlockAndUpdate(farm.at, ModBlocks.MUD_FLUID_BLOCK.get().defaultBlockState());
+        Pig pig = farm.spawn(EntityType.PIG, 0, 0);
+        assertTrue(farm.tickUntil(20, () -> AnimalBehaviorHandler.isMuddy(pig.getUUID())));
+        farm.level.setBlockAndUpdate(farm.at, Blocks.AIR.defaultBlockState());
+        Level client = new Level(true, 0, farm.level.getBiome(farm.at)) { // single player: the client's level in the same process
+            @Override public long getGameTime() { return farm.level.getGameTime(); }
+        };
+        Pig copy = EntityType.PIG.create(client);
+        copy.setUUID(pig.getUUID());
+        for (int i = 0; i < 700; i++) {
+            farm.tick(1);
+            copy.tick();
+        }
+        assertTrue(AnimalBehaviorHandler.isMuddy(pig.getUUID()), "a minute of mud");
+        farm.tick(600);
+        assertFalse(AnimalBehaviorHandler.isMuddy(pig.getUUID()));
     }
 }

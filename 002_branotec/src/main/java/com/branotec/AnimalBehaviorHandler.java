@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.annotation.Nullable;
 
@@ -132,8 +133,9 @@ public class AnimalBehaviorHandler {
     // Mud System
     private Map<UUID, Integer> pigMudPlayTimers = new HashMap<>();
     private Map<UUID, Integer> pigMudCooldowns = new HashMap<>();
-    private static Map<UUID, Integer> pigMudVariantMap = new HashMap<>();
-    private static Map<UUID, Integer> muddyTimers = new HashMap<>();
+    // Read by the client's renderer while the server writes them: concurrent maps
+    private static Map<UUID, Integer> pigMudVariantMap = new ConcurrentHashMap<>();
+    private static Map<UUID, Integer> muddyTimers = new ConcurrentHashMap<>();
 
     public static int getPigMudVariant(UUID id) {
         return pigMudVariantMap.getOrDefault(id, 0);
@@ -165,18 +167,7 @@ public class AnimalBehaviorHandler {
     @SubscribeEvent
     public void onLivingUpdate(LivingEvent.LivingUpdateEvent event) {
         if (event.getEntity().field_70170_p.field_72995_K) {
-            // Decrement muddy timer on client
-            if (event.getEntity().field_70170_p.func_82737_E() % 10 == 0) {
-                UUID clientID = event.getEntity().func_110124_au();
-                if (muddyTimers.containsKey(clientID)) {
-                     int time = muddyTimers.get(clientID) - 10;
-                     if (time > 0) {
-                         muddyTimers.put(clientID, time);
-                     } else {
-                         muddyTimers.remove(clientID);
-                     }
-                }
-            }
+            // The server counts the muddy timer down (the maps are shared with it); the client only reads it
             return;
         }
 

@@ -52,6 +52,7 @@ public abstract class Entity {
     public EntityType<?> getType() { return type; }
     public int getId() { return id; }
     public UUID getUUID() { return uuid; }
+    public void setUUID(UUID uuid) { this.uuid = uuid; }
     public Level level() { return level; }
     public RandomSource getRandom() { return random; }
 
