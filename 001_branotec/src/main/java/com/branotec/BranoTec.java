@@ -113,8 +113,8 @@ public class BranoTec {
             // Water-holding blocks use the biome's water color, with a default blue fallback
             event.getBlockColors().register(
                     (state, world, pos, tintIndex) -> {
-                        if (world instanceof net.minecraft.world.level.LevelReader && pos != null) {
-                            int waterColor = ((net.minecraft.world.level.LevelReader)world).getBiome(pos).value().getSpecialEffects().getWaterColor();
+                        if (world != null && pos != null) {
+                            int waterColor = net.minecraft.client.renderer.BiomeColors.getAverageWaterColor(world, pos);
                             return 0xFF000000 | (waterColor & 0xFFFFFF);
                         }
                         return 0xFF3F76E4;

@@ -2,7 +2,6 @@ package com.branotec;
 
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.RenderTypeLookup;
-import net.minecraft.world.IWorldReader;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -129,9 +128,9 @@ public class BranoTec {
             // Register block colors
             event.getBlockColors().func_186722_a(
                 (state, world, pos, colorIndex) -> {
-                    if (world instanceof IWorldReader && pos != null) {
+                    if (world != null && pos != null) {
                         // Tint based on biome water color
-                        return ((IWorldReader) world).func_226691_t_(pos).func_185361_o();
+                        return net.minecraft.world.biome.BiomeColors.func_228363_c_(world, pos);
                     }
                     return 0x3f76e4;  // Default water blue
                 },

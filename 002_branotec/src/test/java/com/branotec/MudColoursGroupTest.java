@@ -9,16 +9,21 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
 import net.minecraft.client.renderer.color.BlockColors;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.passive.CowEntity;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Hand;
 import net.minecraft.util.SoundEvents;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IBlockDisplayReader;
 import net.minecraft.world.biome.Biome;
+import net.minecraft.world.level.ColorResolver;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
@@ -79,12 +84,19 @@ class MudColoursGroupTest {
     }
 
     @Test
-    void waterBlocksTakeTheWorldsBiomeWaterColourAndMudStaysWhite() {
+    void waterBlocksTakeTheBiomeWaterColourInTheWorldAndInChunkRenderingAndMudStaysWhite() {
         Yard y = new Yard(125);
         ServerWorld swamp = new ServerWorld(new Biome(0x617B64, y.world.func_226691_t_(y.at).getMobSpawnInfo()), 8);
+        IBlockDisplayReader region = new IBlockDisplayReader() { // chunk rendering reads a cache of the world, not the world
+            public TileEntity func_175625_s(BlockPos pos) { return swamp.func_175625_s(pos); }
+            public BlockState func_180495_p(BlockPos pos) { return swamp.func_180495_p(pos); }
+            public boolean func_226660_f_(BlockPos pos) { return swamp.func_226660_f_(pos); }
+            public int func_225525_a_(BlockPos pos, ColorResolver resolver) { return swamp.func_225525_a_(pos, resolver); }
+        };
         BlockColors colors = ClientHost.blockColors();
         for (Block block : new Block[] {ModBlocks.WATER_TROUGH.get(), ModBlocks.DOG_WATER_BOWL.get(), ModBlocks.CHICKEN_DRINKER.get()}) {
             assertEquals(0x617B64, colors.func_216860_a(block.func_176223_P(), swamp, y.at, 0), block.toString());
+            assertEquals(0x617B64, colors.func_216860_a(block.func_176223_P(), region, y.at, 0), block.toString());
         }
         assertEquals(0xFFFFFF, colors.func_216860_a(ModBlocks.MUD_FLUID_BLOCK.get().func_176223_P(), swamp, y.at, 0));
     }

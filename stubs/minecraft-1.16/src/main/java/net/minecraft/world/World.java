@@ -129,6 +129,11 @@ public abstract class World implements IWorld {
         return biome;
     }
 
+    @Override
+    public int func_225525_a_(BlockPos pos, net.minecraft.world.level.ColorResolver resolver) {
+        return resolver.getColor(biome, pos.func_177958_n(), pos.func_177952_p());
+    }
+
     // --- time and weather ---
 
     public long func_82737_E() {

@@ -116,6 +116,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     @Override public Holder<Biome> getBiome(BlockPos pos) { return biome; }
+    @Override public int getBlockTint(BlockPos pos, ColorResolver resolver) { return resolver.getColor(biome.value(), pos.getX(), pos.getZ()); }
 
     /** Runs every block entity ticker (one game tick). */
     protected void tickBlockEntities() {
