@@ -6,6 +6,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -164,14 +165,14 @@ public class ModelGen {
         double uvY2 = Math.max(0, Math.min(16, y2));
         double uvZ2 = Math.max(0, Math.min(16, z2));
 
-        return String.format(
-            "{\"from\": [%.1f, %.1f, %.1f], \"to\": [%.1f, %.1f, %.1f], \"faces\": {" +
-            "\"down\": {\"uv\": [%.1f, %.1f, %.1f, %.1f], \"texture\": \"#%s\"}," +
-            "\"up\": {\"uv\": [%.1f, %.1f, %.1f, %.1f], \"texture\": \"#%s\"%s}," +
-            "\"north\": {\"uv\": [%.1f, %.1f, %.1f, %.1f], \"texture\": \"#%s\"}," +
-            "\"south\": {\"uv\": [%.1f, %.1f, %.1f, %.1f], \"texture\": \"#%s\"}," +
-            "\"west\": {\"uv\": [%.1f, %.1f, %.1f, %.1f], \"texture\": \"#%s\"}," +
-            "\"east\": {\"uv\": [%.1f, %.1f, %.1f, %.1f], \"texture\": \"#%s\"}" +
+        return String.format(Locale.ROOT,
+            "{\"from\": [%.2f, %.2f, %.2f], \"to\": [%.2f, %.2f, %.2f], \"faces\": {" +
+            "\"down\": {\"uv\": [%.2f, %.2f, %.2f, %.2f], \"texture\": \"#%s\"}," +
+            "\"up\": {\"uv\": [%.2f, %.2f, %.2f, %.2f], \"texture\": \"#%s\"%s}," +
+            "\"north\": {\"uv\": [%.2f, %.2f, %.2f, %.2f], \"texture\": \"#%s\"}," +
+            "\"south\": {\"uv\": [%.2f, %.2f, %.2f, %.2f], \"texture\": \"#%s\"}," +
+            "\"west\": {\"uv\": [%.2f, %.2f, %.2f, %.2f], \"texture\": \"#%s\"}," +
+            "\"east\": {\"uv\": [%.2f, %.2f, %.2f, %.2f], \"texture\": \"#%s\"}" +
             "}}",
             x1, y1, z1, x2, y2, z2,
             uvX1, uvZ1, uvX2, uvZ2, tex,
@@ -196,9 +197,9 @@ public class ModelGen {
         double uvX2 = Math.max(0, Math.min(16, x2));
         double uvZ2 = Math.max(0, Math.min(16, z2));
 
-        return String.format(
-            "{\"from\": [%.1f, %.1f, %.1f], \"to\": [%.1f, %.1f, %.1f], \"faces\": {" +
-            "\"up\": {\"uv\": [%.1f, %.1f, %.1f, %.1f], \"texture\": \"#%s\"%s}" +
+        return String.format(Locale.ROOT,
+            "{\"from\": [%.2f, %.2f, %.2f], \"to\": [%.2f, %.2f, %.2f], \"faces\": {" +
+            "\"up\": {\"uv\": [%.2f, %.2f, %.2f, %.2f], \"texture\": \"#%s\"%s}" +
             "}}",
             x1, y, z1,
             x2, y, z2,
@@ -279,9 +280,9 @@ public class ModelGen {
             e.append(uvBox(12,1.250,0, 15,14,1, "wood")).append(",\n");   // north wall, right of opening
             e.append(uvBox(4,12,0, 12,14,1, "wood"));
 
-            if (i >= 1) e.append(",\n").append(uvBox(7,3.5,7, 9,6.5,9, "egg"));
-            if (i >= 2) e.append(",\n").append(uvBox(4.5,3.5,8, 6.5,6.5,10, "egg"));
-            if (i >= 3) e.append(",\n").append(uvBox(9.5,3.5,6, 11.5,6.5,8, "egg"));
+            if (i >= 1) e.append(",\n").append(uvBox(7,1.75,7, 9,4.75,9, "egg"));       // eggs rest on the hay
+            if (i >= 2) e.append(",\n").append(uvBox(4.5,1.75,8, 6.5,4.75,10, "egg"));
+            if (i >= 3) e.append(",\n").append(uvBox(9.5,1.75,6, 11.5,4.75,8, "egg"));
             String name = "chicken_coop_" + (i == 0 ? "empty" : i == 1 ? "few" : i == 2 ? "many" : "full");
             writeFile(baseDir + name + ".json", makeModel(tex, e.toString()));
         }

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -53,7 +54,16 @@ class DevToolsTest {
     @Test
     void modelGenWritesAVariantForEveryStateOfItsBlocksWithModelsItemModelsAndTextures() throws IOException {
         Host.load(BranoTec.class);
-        ModelGen.main(new String[0]);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a comma as decimal separator
+        try {
+            ModelGen.main(new String[0]);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        for (File model : ASSETS.resolve("models/block").toFile().listFiles()) {
+            assertFalse(Pattern.compile("\\d,\\d").matcher(Files.readString(written(model).toPath())).find(), model.getName());
+        }
 
         File[] blockstates = ASSETS.resolve("blockstates").toFile().listFiles();
         assertTrue(blockstates.length >= 7);
