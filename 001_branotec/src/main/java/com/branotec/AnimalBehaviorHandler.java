@@ -242,7 +242,7 @@ public class AnimalBehaviorHandler {
                 handlePigBehavior((Pig) animal, world);
             }
             else if (animal instanceof Rabbit) handleRabbitBehavior((Rabbit) animal, world);
-            else if (animal instanceof AbstractHorse) {
+            else if (animal instanceof AbstractHorse && animal.getType() != EntityType.LLAMA) { // llamas eat hay bales below
                 handleAnimalBehavior(animal, world, Items.GOLDEN_CARROT, Items.APPLE, Items.SUGAR, Items.BREAD, Items.GOLDEN_APPLE, Items.WHEAT);
                 if (animal instanceof Horse) handleHorseBehavior((Horse) animal, world);
             }

@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.animal.Pig;
+import net.minecraft.world.entity.animal.horse.Llama;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
@@ -44,6 +45,17 @@ class TroughFeedingTest {
         farm.tick(100);
         assertFalse(pig.isInLove());
         assertEquals(3, trough.getInventory().getItem(0).getCount());
+    }
+
+    @Test
+    void llamaEatsItsHayBaleThoughALlamaIsAKindOfHorse() {
+        Farm farm = new Farm(64);
+        BlockEntityFoodTrough trough = farm.be(farm.place(ModBlocks.FOOD_TROUGH.get(), 0, 0));
+        trough.getInventory().setItem(0, new ItemStack(Items.HAY_BLOCK, 1));
+        Llama llama = farm.spawn(EntityType.LLAMA, 2, 0);
+
+        assertTrue(farm.tickUntil(200, llama::isInLove));
+        assertTrue(trough.getInventory().getItem(0).isEmpty());
     }
 
     @Test

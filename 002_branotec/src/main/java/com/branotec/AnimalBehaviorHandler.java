@@ -244,7 +244,7 @@ public class AnimalBehaviorHandler {
                 handlePigBehavior((PigEntity) animal, world);
             }
             else if (animal instanceof RabbitEntity) handleRabbitBehavior((RabbitEntity) animal, world);
-            else if (animal instanceof AbstractHorseEntity) {
+            else if (animal instanceof AbstractHorseEntity && animal.func_200600_R() != EntityType.field_200769_I) { // llamas eat hay bales below
                 handleAnimalBehavior(animal, world, Items.field_151150_bK, Items.field_151034_e, Items.field_151102_aT, Items.field_151025_P, Items.field_151153_ao, Items.field_151015_O);
                 if (animal instanceof HorseEntity) handleHorseBehavior((HorseEntity) animal, world);
             }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.passive.CowEntity;
 import net.minecraft.entity.passive.PigEntity;
+import net.minecraft.entity.passive.horse.LlamaEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.util.math.BlockPos;
@@ -40,6 +41,11 @@ class TroughBehaviourTest {
         PigEntity pig = y.spawn(EntityType.field_200784_X, 0, 2);
         assertTrue(y.tickUntil(200, pig::func_70880_s));
         assertFalse(trough.hasFood(Items.field_151172_bF));
+
+        trough.addFood(new ItemStack(Items.field_221807_eN, 1)); // a hay bale: the llama's, though a llama is a kind of horse
+        LlamaEntity llama = y.spawn(EntityType.field_200769_I, 0, -2);
+        assertTrue(y.tickUntil(200, llama::func_70880_s));
+        assertFalse(trough.hasFood(Items.field_221807_eN));
     }
 
     @Test
