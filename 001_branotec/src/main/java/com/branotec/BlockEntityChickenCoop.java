@@ -217,6 +217,6 @@ public class BlockEntityChickenCoop extends BlockEntity {
     @Override
     @Nonnull
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
-        return super.getUpdateTag(registries);
+        return saveWithoutMetadata(registries); // clients get what is saved
     }
 }

@@ -105,6 +105,6 @@ public class BlockEntityChickenDrinker extends BlockEntity {
     @Nonnull
     @Override
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
-        return super.getUpdateTag(registries);
+        return saveWithoutMetadata(registries); // clients get what is saved
     }
 }

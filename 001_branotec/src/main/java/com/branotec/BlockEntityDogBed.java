@@ -110,6 +110,6 @@ public class BlockEntityDogBed extends BlockEntity {
     @Override
     @Nonnull
     public CompoundTag getUpdateTag(@Nonnull HolderLookup.Provider registries) {
-        return super.getUpdateTag(registries);
+        return saveWithoutMetadata(registries); // clients get what is saved
     }
 }

@@ -135,6 +135,6 @@ public class BlockEntityDogHouse extends BlockEntity {
     @Override
     @Nonnull
     public CompoundTag getUpdateTag(@Nonnull HolderLookup.Provider registries) {
-        return super.getUpdateTag(registries);
+        return saveWithoutMetadata(registries); // clients get what is saved
     }
 }

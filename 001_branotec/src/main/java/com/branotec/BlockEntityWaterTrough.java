@@ -201,7 +201,7 @@ public class BlockEntityWaterTrough extends BlockEntity {
     @Override
     @Nonnull
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
-        CompoundTag tag = super.getUpdateTag(registries);
+        CompoundTag tag = saveWithoutMetadata(registries); // clients get what is saved
         return tag;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.EntityType;
@@ -68,6 +69,8 @@ class DogTest {
         assertEquals(wolf.getUUID(), house.getOwnerWolfId());
 
         assertTrue(farm.tickUntil(600, house::isOccupied), "the wolf walks into its house");
+        CompoundTag update = house.getUpdateTag(farm.level.registryAccess());
+        assertTrue(update.getBoolean("Occupied") && update.getString("OwnerWolfId").equals(wolf.getUUID().toString()), "clients are told");
         assertTrue(wolf.isOrderedToSit());
         assertTrue(wolf.distanceToSqr(house.getAnchorPos()) < 0.36);
         farm.tick(40);
