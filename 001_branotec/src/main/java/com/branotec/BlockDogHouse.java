@@ -118,12 +118,12 @@ public class BlockDogHouse extends Block implements EntityBlock {
                         house.setOccupied(false);
                         // Выпускаем волка на 1.5 блока вперёд по направлению крыши
                         Direction facing = state.getValue(FACING);
-                        double outX = pos.getX() + 1.0 + facing.getStepX() * 1.5;
-                        double outZ = pos.getZ() + 1.0 + facing.getStepZ() * 1.5;
+                        double outX = pos.getX() + 0.5 + facing.getStepX() * 1.5;
+                        double outZ = pos.getZ() + 0.5 + facing.getStepZ() * 1.5;
                         if (facing.getAxis() == Direction.Axis.X) {
-                            outZ = pos.getZ() + 1.0 + facing.getStepZ() * 1.5;
+                            outZ = pos.getZ() + 0.5 + facing.getStepZ() * 1.5;
                         } else {
-                            outX = pos.getX() + 1.0 + facing.getStepX() * 1.5;
+                            outX = pos.getX() + 0.5 + facing.getStepX() * 1.5;
                         }
                         wolf.setPos(outX, pos.getY(), outZ);
                         wolf.getNavigation().stop();

@@ -102,6 +102,7 @@ public class BlockEntityChickenFeeder extends BlockEntity implements MenuProvide
     @Override
     protected void loadAdditional(@Nonnull CompoundTag compound, @Nonnull HolderLookup.Provider registries) {
         super.loadAdditional(compound, registries);
+        inventory.clearContent(); // slots the saved data leaves out are empty
         ListTag items = compound.getList("Items", 10);
         for (int i = 0; i < items.size(); i++) {
             CompoundTag stackTag = items.getCompound(i);

@@ -164,6 +164,7 @@ public class BlockEntityDogFoodBowl extends BlockEntity implements MenuProvider 
     @Override
     protected void loadAdditional(@Nonnull CompoundTag compound, @Nonnull net.minecraft.core.HolderLookup.Provider registries) {
         super.loadAdditional(compound, registries);
+        inventory.clearContent(); // slots the saved data leaves out are empty
         net.minecraft.nbt.ListTag list = compound.getList("Items", 10);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag slotTag = list.getCompound(i);

@@ -352,6 +352,7 @@ public class BlockEntityFoodTrough extends BlockEntity implements MenuProvider {
     protected void loadAdditional(CompoundTag compound, HolderLookup.Provider registries) {
         super.loadAdditional(compound, registries);
 
+        inventory.clearContent(); // slots the saved data leaves out are empty
         ListTag list = compound.getList("Items", 10);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag slotTag = list.getCompound(i);

@@ -171,7 +171,7 @@ public class ModelRooster extends AgeableListModel<RoosterEntity> {
         // Pequeño balanceo de las plumas de la cola según locomoción
         for (int i = 0; i < 3; i++) {
             float sway = Mth.cos(limbSwing * 0.5F) * 0.15F * limbSwingAmount;
-            this.tailLayers[i].yRot = sway;
+            this.tailLayers[i].yRot = (i - 1) * 0.2F + sway; // on top of the fan
         }
 
         if (entityIn.isNoAi()) {

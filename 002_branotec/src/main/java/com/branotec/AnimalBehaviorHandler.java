@@ -115,7 +115,7 @@ public class AnimalBehaviorHandler {
     private Set<BlockPos> globalTargetedNests = new HashSet<>();
     private long lastGlobalUpdateTick = -1;
     // OPTIMIZATION: Shared static cache for nearest structures (cleared rarely)
-    private static final Map<ChunkPos, List<BlockPos>> CHUNK_NEST_CACHE = new HashMap<>();
+    private static final Map<World, Map<ChunkPos, List<BlockPos>>> CHUNK_NEST_CACHE = new HashMap<>(); // per world: chunk positions repeat across dimensions
     private static long lastCacheClearTick = 0;
     // Stuck detection: Map UUID -> Last Position
     private static final Map<UUID, Vector3d> lastKnownPos = new HashMap<>();
@@ -1651,7 +1651,7 @@ public class AnimalBehaviorHandler {
         for (int cx = minX; cx <= maxX; cx++) {
             for (int cz = minZ; cz <= maxZ; cz++) {
                 ChunkPos cp = new ChunkPos(cx, cz);
-                List<BlockPos> nestsInChunk = CHUNK_NEST_CACHE.get(cp);
+                List<BlockPos> nestsInChunk = CHUNK_NEST_CACHE.computeIfAbsent(world, w -> new HashMap<>()).get(cp);
                 
                 if (nestsInChunk == null) {
                     nestsInChunk = new ArrayList<>();
@@ -1665,7 +1665,7 @@ public class AnimalBehaviorHandler {
                             }
                         }
                     }
-                    CHUNK_NEST_CACHE.put(cp, nestsInChunk);
+                    CHUNK_NEST_CACHE.get(world).put(cp, nestsInChunk);
                 }
 
                 for (BlockPos p : nestsInChunk) {

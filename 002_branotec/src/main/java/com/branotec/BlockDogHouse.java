@@ -157,12 +157,12 @@ public class BlockDogHouse extends Block {
 
                                 // Teleport dog 1.5 blocks in front of the door
                                 Direction facing = state.func_177229_b(FACING);
-                                double outX = pos.func_177958_n() + 1.0 + facing.func_82601_c() * 1.5;
-                                double outZ = pos.func_177952_p() + 1.0 + facing.func_82599_e() * 1.5;
+                                double outX = pos.func_177958_n() + 0.5 + facing.func_82601_c() * 1.5;
+                                double outZ = pos.func_177952_p() + 0.5 + facing.func_82599_e() * 1.5;
                                 if (facing.func_176740_k() == Direction.Axis.X) {
-                                    outZ = pos.func_177952_p() + 1.0 + facing.func_82599_e() * 1.5;
+                                    outZ = pos.func_177952_p() + 0.5 + facing.func_82599_e() * 1.5;
                                 } else {
-                                    outX = pos.func_177958_n() + 1.0 + facing.func_82601_c() * 1.5;
+                                    outX = pos.func_177958_n() + 0.5 + facing.func_82601_c() * 1.5;
                                 }
                                 wolf.func_70107_b(outX, pos.func_177956_o(), outZ);
 

@@ -162,7 +162,7 @@ public class ModelRooster extends AgeableModel<RoosterEntity> {
         // Pequeño balanceo de las plumas de la cola según locomoción
         for (int i = 0; i < 3; i++) {
             float sway = MathHelper.func_76134_b(limbSwing * 0.5F) * 0.15F * limbSwingAmount;
-            this.tailLayers[i].field_78796_g = sway;
+            this.tailLayers[i].field_78796_g = (i - 1) * 0.2F + sway; // on top of the fan
         }
 
         if (entityIn.func_175446_cd()) {

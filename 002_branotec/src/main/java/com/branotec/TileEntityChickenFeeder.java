@@ -159,6 +159,7 @@ public class TileEntityChickenFeeder extends TileEntity implements INamedContain
     @Override
     public void func_230337_a_(@Nonnull BlockState state, @Nonnull CompoundNBT compound) {
         super.func_230337_a_(state, compound);
+        inventory.func_174888_l(); // slots the saved data leaves out are empty
         ListNBT items = compound.func_150295_c("Items", 10);
         for (int i = 0; i < items.size(); i++) {
             CompoundNBT stackTag = items.func_150305_b(i);

@@ -145,6 +145,7 @@ public class TileEntityDogFoodBowl extends TileEntity implements ITickableTileEn
     @Override
     public void func_230337_a_(@Nonnull BlockState state, @Nonnull net.minecraft.nbt.CompoundNBT compound) {
         super.func_230337_a_(state, compound);
+        inventory.func_174888_l(); // slots the saved data leaves out are empty
         net.minecraft.nbt.ListNBT list = compound.func_150295_c("Items", 10);
         for (int i = 0; i < list.size(); ++i) {
             net.minecraft.nbt.CompoundNBT slotTag = list.func_150305_b(i);

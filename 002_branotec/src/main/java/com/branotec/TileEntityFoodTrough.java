@@ -361,6 +361,7 @@ public class TileEntityFoodTrough extends TileEntity implements ITickableTileEnt
     public void func_230337_a_(@Nonnull BlockState state, @Nonnull CompoundNBT compound) {
         super.func_230337_a_(state, compound);
 
+        inventory.func_174888_l(); // slots the saved data leaves out are empty
         ListNBT list = compound.func_150295_c("Items", 10);
         for (int i = 0; i < list.size(); i++) {
             CompoundNBT slotTag = list.func_150305_b(i);
