@@ -115,6 +115,7 @@ public class BlockDogHouse extends Block implements EntityBlock {
                 for (Wolf wolf : wolves) {
                     if (ownerId.equals(wolf.getUUID())) {
                         wolf.setOrderedToSit(false);
+                        wolf.setInvulnerable(false); // out of the house, no longer protected (also when no goal survived a reload)
                         house.setOccupied(false);
                         // Выпускаем волка на 1.5 блока вперёд по направлению крыши
                         Direction facing = state.getValue(FACING);

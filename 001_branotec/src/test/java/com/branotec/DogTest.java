@@ -99,6 +99,19 @@ class DogTest {
     }
 
     @Test
+    void lettingOutEndsTheProtectionAlsoWhenNoHouseGoalSurvivedAReload() {
+        Farm farm = new Farm(36);
+        BlockPos pos = farm.place(ModBlocks.DOG_HOUSE.get(), 0, 0);
+        BlockEntityDogHouse house = farm.be(pos);
+        Wolf wolf = tameWolf(farm, 0, 0); // loaded as saved inside its house
+        wolf.setInvulnerable(true);
+        house.setOwnerWolf(wolf.getUUID());
+        house.setOccupied(true);
+        farm.clickBlock(pos, ItemStack.EMPTY, false);
+        assertFalse(house.isOccupied() || wolf.isInvulnerable());
+    }
+
+    @Test
     void wolfBoundAgainFromItsHouseToABedFreesTheHouseAndGoesToTheBed() {
         Farm farm = new Farm(35);
         BlockPos housePos = farm.place(ModBlocks.DOG_HOUSE.get(), 6, 0);

@@ -153,6 +153,7 @@ public class BlockDogHouse extends Block {
                             if (ownerId.equals(wolf.func_110124_au())) {
                                 // Expel the dog out the front door
                                 wolf.func_233687_w_(false);
+                                wolf.func_184224_h(false); // out of the house, no longer protected (also when no goal survived a reload)
                                 house.setOccupied(false);
 
                                 // Teleport dog 1.5 blocks in front of the door

@@ -77,6 +77,19 @@ class DogHomeBehaviourTest {
     }
 
     @Test
+    void lettingOutEndsTheProtectionAlsoWhenNoHouseGoalSurvivedAReload() {
+        Yard y = new Yard(70);
+        BlockPos pos = y.place(ModBlocks.DOG_HOUSE.get(), 6, 0);
+        TileEntityDogHouse house = y.te(pos);
+        WolfEntity wolf = y.wolf(6, 0, true); // loaded as saved inside its house
+        wolf.func_184224_h(true);
+        house.setOwnerWolf(wolf.func_110124_au());
+        house.setOccupied(true);
+        y.clickBlock(pos, ItemStack.field_190927_a, false);
+        assertFalse(house.isOccupied() || wolf.isInvulnerable());
+    }
+
+    @Test
     void tameWolfClaimsAFreeHouseAndGoesInOnlyWhenItRains() {
         Yard y = new Yard(73);
         BlockPos pos = y.place(ModBlocks.DOG_HOUSE.get(), 6, 0);
