@@ -351,6 +351,9 @@ public class AnimalBehaviorHandler {
             CompoundTag pbt = papa.getPersistentData();
             pbt.putInt(NBT_COOLDOWN, cooldown);
             breedingCooldowns.put(papa.getUUID(), cooldown);
+        } else if (parentA instanceof Chicken) {
+            // Two hens or two roosters: chickens breed through eggs only
+            event.setCanceled(true);
         } else if (parentA instanceof Animal && parentB instanceof Animal) {
             Animal mama = (Animal) parentA;
             Animal papa = (Animal) parentB;
@@ -955,7 +958,7 @@ public class AnimalBehaviorHandler {
             nbt.putInt(NBT_NATURAL_TIMER, naturalTimer);
         }
 
-        if ((naturalTimer <= 0 && eggTimer < 0 && stimTimer <= 0 && breedCooldown <= 0 && stimCooldown <= 0)) {
+        if ((naturalTimer <= 0 && eggTimer < 0 && stimTimer <= 0 && breedCooldown <= 0 && stimCooldown <= 0) && !chicken.isBaby()) { // chicks are too young
             nbt.putInt(NBT_STIM_TIMER, 400); // 20 seconds to find a rooster
             nbt.putInt(NBT_NATURAL_TIMER, 12000 + world.random.nextInt(6000)); // reset
             stimTimer = 400;

@@ -119,8 +119,9 @@ class RoosterChickenTest {
     }
 
     @Test
-    void chicksRefuseSeedsAndStayUnstimulated() {
+    void chicksRefuseSeedsAndStayUnstimulatedAlsoWhenTheirLayingUrgeIsDue() {
         Farm farm = new Farm(75);
+        BlockEntityChickenNest nest = farm.be(farm.place(ModBlocks.CHICKEN_NEST.get(), 4, 0));
         Chicken chick = farm.spawn(EntityType.CHICKEN, 0, 0);
         chick.setBaby(true);
         ItemStack seeds = new ItemStack(Items.WHEAT_SEEDS, 3);
@@ -128,5 +129,21 @@ class RoosterChickenTest {
         assertTrue(farm.lastMessage().contains("too young"), farm.lastMessage());
         assertEquals(3, seeds.getCount());
         assertFalse(chick.getPersistentData().contains("AO_StimTimer"));
+
+        chick.getPersistentData().putInt("AO_NaturalTimer", 2);
+        farm.tick(1500);
+        assertEquals(0, nest.getEggCount());
+        assertTrue(chick.isBaby());
+    }
+
+    @Test
+    void twoRoostersInLoveArePairedWithoutAPregnancy() {
+        Farm farm = new Farm(76);
+        RoosterEntity a = farm.spawn(ModEntities.ROOSTER.get(), 0, 0), b = farm.spawn(ModEntities.ROOSTER.get(), 1, 0);
+        farm.click(a, new ItemStack(Items.WHEAT_SEEDS), false);
+        farm.click(b, new ItemStack(Items.WHEAT_SEEDS), false);
+        assertTrue(farm.tickUntil(200, () -> !a.isInLove() && !b.isInLove()), "the breed goal paired them");
+        farm.tick(20);
+        assertFalse(a.getPersistentData().contains("AO_IsPregnant") || b.getPersistentData().contains("AO_IsPregnant"));
     }
 }

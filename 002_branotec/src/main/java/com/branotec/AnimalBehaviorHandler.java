@@ -353,6 +353,9 @@ public class AnimalBehaviorHandler {
             CompoundNBT pbt = papa.getPersistentData();
             pbt.func_74768_a(NBT_COOLDOWN, cooldown);
             breedingCooldowns.put(papa.func_110124_au(), cooldown);
+        } else if (parentA instanceof ChickenEntity) {
+            // Two hens or two roosters: chickens breed through eggs only
+            event.setCanceled(true);
         } else if (parentA instanceof AnimalEntity && parentB instanceof AnimalEntity) {
             AnimalEntity mama = (AnimalEntity) parentA;
             AnimalEntity papa = (AnimalEntity) parentB;
@@ -957,7 +960,7 @@ public class AnimalBehaviorHandler {
             nbt.func_74768_a(NBT_NATURAL_TIMER, naturalTimer);
         }
 
-        if ((naturalTimer <= 0 && eggTimer < 0 && stimTimer <= 0 && breedCooldown <= 0 && stimCooldown <= 0)) {
+        if ((naturalTimer <= 0 && eggTimer < 0 && stimTimer <= 0 && breedCooldown <= 0 && stimCooldown <= 0) && !chicken.func_70631_g_()) { // chicks are too young
             nbt.func_74768_a(NBT_STIM_TIMER, 400); // 20 seconds to find a rooster
             nbt.func_74768_a(NBT_NATURAL_TIMER, 12000 + world.field_73012_v.nextInt(6000)); // reset
             stimTimer = 400;

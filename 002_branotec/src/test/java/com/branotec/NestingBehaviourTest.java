@@ -59,6 +59,18 @@ class NestingBehaviourTest {
     }
 
     @Test
+    void aChickWhoseLayingUrgeIsDueLaysNothing() {
+        Yard y = new Yard(84);
+        TileEntityChickenNest nest = y.te(y.place(ModBlocks.CHICKEN_NEST.get(), 4, 0));
+        ChickenEntity chick = y.spawn(EntityType.field_200795_i, 0, 0);
+        chick.func_82227_f(true);
+        chick.getPersistentData().func_74768_a("AO_NaturalTimer", 2);
+        y.tick(1500);
+        assertEquals(0, nest.getEggCount());
+        assertTrue(chick.func_70631_g_());
+    }
+
+    @Test
     void fertileEggsHatchOnlyWithAHenAndARoosterNear() {
         Yard y = new Yard(83);
         TileEntity[] homes = {y.te(y.place(ModBlocks.CHICKEN_NEST.get(), 0, 0)), y.te(y.place(ModBlocks.CHICKEN_COOP.get(), 0, 4))};

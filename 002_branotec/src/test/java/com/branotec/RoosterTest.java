@@ -70,6 +70,17 @@ class RoosterTest {
     }
 
     @Test
+    void twoRoostersInLoveArePairedWithoutAPregnancy() {
+        Yard y = new Yard(16);
+        RoosterEntity a = y.spawn(ModEntities.ROOSTER.get(), 0, 0), b = y.spawn(ModEntities.ROOSTER.get(), 1, 0);
+        y.click(a, new ItemStack(Items.field_151014_N), false);
+        y.click(b, new ItemStack(Items.field_151014_N), false);
+        assertTrue(y.tickUntil(200, () -> !a.func_70880_s() && !b.func_70880_s()), "the breed goal paired them");
+        y.tick(20);
+        assertFalse(a.getPersistentData().func_74764_b("AO_IsPregnant") || b.getPersistentData().func_74764_b("AO_IsPregnant"));
+    }
+
+    @Test
     void deadRoosterDropsExtraRawChickenAndAHenDoesNot() {
         Yard y = new Yard(14);
         RoosterEntity rooster = y.spawn(ModEntities.ROOSTER.get(), 0, 0);
