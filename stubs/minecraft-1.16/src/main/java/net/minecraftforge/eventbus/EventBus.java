@@ -3,6 +3,8 @@ package net.minecraftforge.eventbus;
 
 import java.lang.reflect.*;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
@@ -13,6 +15,7 @@ public class EventBus implements IEventBus {
     }
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private static final Map<Class<?>, Map<Class<?>, Boolean>> ACCEPTS = new ConcurrentHashMap<>();
 
     @Override
     public void register(Object target) {
@@ -32,7 +35,9 @@ public class EventBus implements IEventBus {
 
     /**
      * Java keeps no event type for a lambda at run time: such a listener (type null) is offered each event, and a
-     * ClassCastException from the lambda's own argument cast means the event is not its type.
+     * ClassCastException from the lambda's own argument cast means the event is not its type. The answer is kept per
+     * lambda class and event class for all buses, so each cast fails once (a cast failing again and again in hot code
+     * loses its stack trace to the JIT).
      */
     @Override
     @SuppressWarnings("unchecked")
@@ -51,12 +56,15 @@ public class EventBus implements IEventBus {
     }
 
     private static void callUntyped(Consumer<Event> call, Event event) {
+        Map<Class<?>, Boolean> accepts = ACCEPTS.computeIfAbsent(call.getClass(), c -> new ConcurrentHashMap<>());
+        if (!accepts.getOrDefault(event.getClass(), true)) return;
         try {
             call.accept(event);
         } catch (ClassCastException e) {
             StackTraceElement[] st = e.getStackTrace();
             boolean fromGlue = st.length > 0 && (st[0].getClassName().contains("$$Lambda") || st[0].getClassName().equals(EventBus.class.getName()));
             if (!fromGlue) throw e;
+            accepts.put(event.getClass(), false);
         }
     }
 

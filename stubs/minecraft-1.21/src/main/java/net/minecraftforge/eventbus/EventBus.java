@@ -10,17 +10,19 @@ import net.minecraftforge.eventbus.api.*;
 
 public class EventBus implements IEventBus {
     private final List<Listener> listeners = new ArrayList<>();
+    private static final Map<Class<?>, Map<Class<?>, Boolean>> ACCEPTS = new ConcurrentHashMap<>();
 
     /**
      * A listener. eventType is null for addListener(Consumer) lambdas, whose event type Java does not keep at run time:
-     * such a listener is offered every event and the types it rejects (its cast fails) are remembered.
+     * such a listener is offered every event and the types it rejects (its cast fails) are remembered per lambda class
+     * for all buses, so each cast fails once (a cast failing again and again in hot code loses its stack trace to the JIT).
      */
     private static final class Listener {
         final Class<?> eventType;
         final EventPriority priority;
         final boolean receiveCanceled;
         final Consumer<Event> call;
-        final Map<Class<?>, Boolean> accepts = new ConcurrentHashMap<>();
+        Map<Class<?>, Boolean> accepts = new ConcurrentHashMap<>();
 
         Listener(Class<?> eventType, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {
             this.eventType = eventType; this.priority = priority; this.receiveCanceled = receiveCanceled; this.call = call;
@@ -65,7 +67,9 @@ public class EventBus implements IEventBus {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> consumer) {
-        add(new Listener(null, EventPriority.NORMAL, false, e -> ((Consumer<Event>) consumer).accept(e)));
+        Listener l = new Listener(null, EventPriority.NORMAL, false, e -> ((Consumer<Event>) consumer).accept(e));
+        l.accepts = ACCEPTS.computeIfAbsent(consumer.getClass(), c -> new ConcurrentHashMap<>());
+        add(l);
     }
 
     @Override
