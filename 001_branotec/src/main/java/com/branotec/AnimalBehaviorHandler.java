@@ -88,7 +88,7 @@ public class AnimalBehaviorHandler {
 
     // --- Chicken State ---
     private Map<UUID, BlockPos> chickenTargetNests = new HashMap<>();
-    private Map<UUID, Integer> chickenHungerTimers = new HashMap<>();
+    private Map<UUID, Integer> wolfEatTimers = new HashMap<>();
     private static final Map<UUID, Integer> chickenEatingTimers = new HashMap<>();
     private Map<UUID, BlockPos> chickenTargetFeeders = new HashMap<>();
     private Map<UUID, Integer> seedStimulationCooldowns = new HashMap<>();
@@ -112,7 +112,7 @@ public class AnimalBehaviorHandler {
     private Map<UUID, BlockPos> chickenTargetDrinkers = new HashMap<>();
     private Set<BlockPos> globalTargetedNests = new HashSet<>();
     private long lastGlobalUpdateTick = -1;
-    // OPTIMIZATION: Shared static cache for nearest structures (cleared rarely)
+    // Shared static cache for nearest structures (cleared rarely)
     private static final Map<Level, Map<ChunkPos, List<BlockPos>>> CHUNK_NEST_CACHE = new HashMap<>(); // per world: chunk positions repeat across dimensions
     private static long lastCacheClearTick = 0;
     // Stuck detection: Map UUID -> Last Position
@@ -173,11 +173,11 @@ public class AnimalBehaviorHandler {
         UUID id = event.getEntity().getUUID();
         long gameTime = world.getGameTime();
 
-        // OPTIMIZATION: Adaptive Throttling - Spread load across time
+        // Adaptive throttling: spread load across time
         int tickOffset = Math.abs(id.hashCode()) & 1;
         boolean myTick = (gameTime % 2) == tickOffset || gameTime % 10 == 0; // every gate below runs on multiples of 10
 
-        // Global optimization: Clear and refill every 10 ticks
+        // Clear and refill every 10 ticks
         if (gameTime % 10 == 0 && gameTime != lastGlobalUpdateTick) {
             lastGlobalUpdateTick = gameTime;
             globalTargetedNests.clear();
@@ -209,7 +209,7 @@ public class AnimalBehaviorHandler {
                 if (knownBabyChickens.contains(chicken.getUUID())) {
                     knownBabyChickens.remove(chicken.getUUID());
                     if (world.random.nextBoolean()) {
-                        RoosterEntity rooster = (RoosterEntity) ModEntities.ROOSTER.get().create(world);
+                        RoosterEntity rooster = ModEntities.ROOSTER.get().create(world);
                         if (rooster != null) {
                             rooster.moveTo(chicken.getX(), chicken.getY(), chicken.getZ(), chicken.getYRot(), chicken.getXRot());
                             rooster.setHealth(chicken.getHealth());
@@ -254,7 +254,7 @@ public class AnimalBehaviorHandler {
             if (gameTime % 10 == 0) handlePregnancy(animal, world);
         }
 
-        // Optimized Mud Check for Living Entities (Slowness + Ticking) - Always run (less frequent)
+        // Mud check for living entities (slowness + ticking), every 10 ticks
         if (gameTime % 10 == 0 && event.getEntity() instanceof LivingEntity) {
             LivingEntity living = (LivingEntity) event.getEntity();
             BlockPos pos = living.blockPosition();
@@ -306,7 +306,7 @@ public class AnimalBehaviorHandler {
         }
 
         chickenTargetNests.remove(id);
-        chickenHungerTimers.remove(id);
+        wolfEatTimers.remove(id);
         chickenEatingTimers.remove(id);
         chickenTargetFeeders.remove(id);
         drinkingTimers.remove(id);
@@ -348,8 +348,7 @@ public class AnimalBehaviorHandler {
             int cooldown = 24000 + mama.level().random.nextInt(12000);
             nbt.putInt(NBT_COOLDOWN, cooldown);
             breedingCooldowns.put(mama.getUUID(), cooldown);
-            CompoundTag pbt = papa.getPersistentData();
-            pbt.putInt(NBT_COOLDOWN, cooldown);
+            papa.getPersistentData().putInt(NBT_COOLDOWN, cooldown);
             breedingCooldowns.put(papa.getUUID(), cooldown);
         } else if (parentA instanceof Chicken) {
             // Two hens or two roosters: chickens breed through eggs only
@@ -451,7 +450,7 @@ public class AnimalBehaviorHandler {
         if (!pregnantAnimals.containsKey(id)) return;
         
         AnimalPregnancyData data = pregnantAnimals.get(id);
-        // OPTIMIZATION: Increment + 10 because this runs every 10 ticks
+        // Increment + 10 because this runs every 10 ticks
         data.progress += 10;
 
         nbt.putInt("AO_PregnancyProgress", data.progress);
@@ -489,7 +488,7 @@ public class AnimalBehaviorHandler {
             // Mixed pairing of these two types yields a hybrid offspring
             if (mother.getType() == EntityType.HORSE && data.fatherType == EntityType.DONKEY ||
                 mother.getType() == EntityType.DONKEY && data.fatherType == EntityType.HORSE) {
-                baby = (AgeableMob) EntityType.MULE.create(world);
+                baby = EntityType.MULE.create(world);
             } else if (mother.level() instanceof ServerLevel) {
                 baby = mother.getBreedOffspring((ServerLevel) mother.level(), mother);
             } else {
@@ -817,8 +816,8 @@ public class AnimalBehaviorHandler {
         boolean isFertilized = nbt.getBoolean(NBT_FERTILE);
 
         BlockPos residentCoop = chickenTargetNests.get(id);
-        if (residentCoop == null && nbt.contains("AO_ResidentCoop")) {
-            residentCoop = BlockPos.of(nbt.getLong("AO_ResidentCoop"));
+        if (residentCoop == null && nbt.contains(NBT_RESIDENT_COOP)) {
+            residentCoop = BlockPos.of(nbt.getLong(NBT_RESIDENT_COOP));
             chickenTargetNests.put(id, residentCoop);
         }
 
@@ -831,7 +830,7 @@ public class AnimalBehaviorHandler {
             BlockEntity te = world.getBlockEntity(residentCoop);
             if (te == null) {
                 chickenTargetNests.remove(id);
-                nbt.remove("AO_ResidentCoop");
+                nbt.remove(NBT_RESIDENT_COOP);
                 chicken.setNoAi(false);
                 return;
             }
@@ -846,8 +845,8 @@ public class AnimalBehaviorHandler {
 
             BlockState state = world.getBlockState(residentCoop);
             if (state.getBlock() instanceof BlockChickenCoop) {
-                Direction f = state.getValue(BlockChickenCoop.FACING);
-                float yaw = f.toYRot();
+                Direction facing = state.getValue(BlockChickenCoop.FACING);
+                float yaw = facing.toYRot();
                 chicken.setYRot(yaw);
                 chicken.yBodyRot = yaw;
                 chicken.yHeadRot = yaw;
@@ -872,11 +871,10 @@ public class AnimalBehaviorHandler {
                 }
                 
                 if (laid > 0) {
-                    nbt.putInt(NBT_EGG_TIMER, -1);
                     nbt.remove(NBT_FERTILE);
                     if (te instanceof BlockEntityChickenNest) {
                         chickenTargetNests.remove(id);
-                        nbt.remove("AO_ResidentCoop");
+                        nbt.remove(NBT_RESIDENT_COOP);
                         chicken.setNoAi(false);
                         // Instant resume for nests
                     }
@@ -896,11 +894,11 @@ public class AnimalBehaviorHandler {
             if (coopEmpty && eggTimer < 0) {
                 if (te instanceof BlockEntityChickenCoop) {
                     ((BlockEntityChickenCoop)te).setOccupied(false);
-                    Direction f = world.getBlockState(residentCoop).getValue(BlockChickenCoop.FACING);
-                    chicken.setPos(residentCoop.getX() + 0.5D + f.getStepX() * 1.5D, residentCoop.getY(), residentCoop.getZ() + 0.5D + f.getStepZ() * 1.5D);
+                    Direction facing = world.getBlockState(residentCoop).getValue(BlockChickenCoop.FACING);
+                    chicken.setPos(residentCoop.getX() + 0.5D + facing.getStepX() * 1.5D, residentCoop.getY(), residentCoop.getZ() + 0.5D + facing.getStepZ() * 1.5D);
                 }
                 chickenTargetNests.remove(id);
-                nbt.remove("AO_ResidentCoop");
+                nbt.remove(NBT_RESIDENT_COOP);
                 chicken.setNoAi(false);
             }
 
@@ -910,7 +908,7 @@ public class AnimalBehaviorHandler {
             return;
         }
 
-        // Stuck Fix: Detect static chickens and give new assignment
+        // Detect static chickens and give new assignment
         if (!chicken.isInLove() && eggTimer < 0 && stimTimer <= 0) {
              Vec3 currentPos = chicken.position();
              Vec3 lastPos = lastKnownPos.getOrDefault(id, Vec3.ZERO);
@@ -964,7 +962,7 @@ public class AnimalBehaviorHandler {
             stimTimer = 400;
         }
 
-        // 2. Adult Mode Search
+        // Adult Mode Search
         if (chicken.isInLove() && breedCooldown <= 0) { // In love and off cooldown: look for a rooster
             AABB box = chicken.getBoundingBox().inflate(20.0D); // 20-block interest range
             RoosterEntity mate = world.getEntitiesOfClass(RoosterEntity.class, box, r -> r != null && !r.isBaby() && r.getInLoveTime() > 0) // Only mate if rooster IS in the mood
@@ -979,8 +977,7 @@ public class AnimalBehaviorHandler {
                     
                     nbt.putBoolean(NBT_FERTILE, true);
                     nbt.putInt(NBT_EGG_TIMER, 300);
-                    nbt.putInt(NBT_STIM_TIMER, 0); // reset search timer
-                    if (nbt.contains(NBT_STIM_TIMER)) nbt.remove(NBT_STIM_TIMER);
+                    nbt.remove(NBT_STIM_TIMER); // reset search timer
                     
                     chicken.resetLove();
                     mate.resetLove();
@@ -1001,7 +998,7 @@ public class AnimalBehaviorHandler {
             }
         }
 
-        // 3. Pecking / Trying to Breed Logic - Consolidates into Stimulation Timer
+        // Pecking / Trying to Breed Logic - Consolidates into Stimulation Timer
         if (stimTimer > 0) {
             stimTimer--;
             nbt.putInt(NBT_STIM_TIMER, stimTimer);
@@ -1030,14 +1027,14 @@ public class AnimalBehaviorHandler {
                  BlockPos nest = findNearestEmptyNestOrCoopOptimized(world, chickenPos, 20, id);
                  if (nest != null) {
                      chickenTargetNests.put(id, nest);
-                     nbt.putLong("AO_ResidentCoop", nest.asLong());
+                     nbt.putLong(NBT_RESIDENT_COOP, nest.asLong());
                      navigateToNest(chicken, nest, world);
                  }
             }
             return;
         }
         
-        // 4. Soft Egg Delivery Logic
+        // Soft Egg Delivery Logic
         if (eggTimer >= 0) {
             // Only count down globally if NOT walking to a nest
             if (chickenTargetNests.get(id) == null) {
@@ -1052,7 +1049,7 @@ public class AnimalBehaviorHandler {
                 BlockEntity te = world.getBlockEntity(targetNest);
                 if (te == null) {
                     chickenTargetNests.remove(id);
-                    nbt.remove("AO_ResidentCoop");
+                    nbt.remove(NBT_RESIDENT_COOP);
                 } else {
                     navigateToNest(chicken, targetNest, world);
                     
@@ -1109,7 +1106,7 @@ public class AnimalBehaviorHandler {
             return;
         }
         
-        // 5. Hunger & Eating Logic
+        // Hunger & Eating Logic
         int hunger = nbt.getInt(NBT_HUNGER);
         int eatingTimer = nbt.getInt(NBT_EATING);
         
@@ -1174,9 +1171,9 @@ public class AnimalBehaviorHandler {
 
                         BlockState currentState = world.getBlockState(chicken.blockPosition());
                         if (currentState.getBlock() == ModBlocks.CHICKEN_COOP.get()) {
-                            Direction f = currentState.getValue(BlockChickenCoop.FACING);
-                            double ex = chicken.getX() + f.getStepX() * 1.5D;
-                            double ez = chicken.getZ() + f.getStepZ() * 1.5D;
+                            Direction facing = currentState.getValue(BlockChickenCoop.FACING);
+                            double ex = chicken.getX() + facing.getStepX() * 1.5D;
+                            double ez = chicken.getZ() + facing.getStepZ() * 1.5D;
                             chicken.getNavigation().moveTo(ex, chicken.getY(), ez, 1.1D);
                         } else {
                             Direction side = Direction.from2DDataValue(world.random.nextInt(4));
@@ -1217,9 +1214,9 @@ public class AnimalBehaviorHandler {
                         if (chicken.getNavigation().isDone() && world.getGameTime() % 40 == 0) {
                             BlockState currentState = world.getBlockState(chicken.blockPosition());
                             if (currentState.getBlock() == ModBlocks.CHICKEN_COOP.get()) {
-                                Direction f = currentState.getValue(BlockChickenCoop.FACING);
-                                double ex = chicken.getX() + f.getStepX() * 1.5D;
-                                double ez = chicken.getZ() + f.getStepZ() * 1.5D;
+                                Direction facing = currentState.getValue(BlockChickenCoop.FACING);
+                                double ex = chicken.getX() + facing.getStepX() * 1.5D;
+                                double ez = chicken.getZ() + facing.getStepZ() * 1.5D;
                                 chicken.getNavigation().moveTo(ex, chicken.getY(), ez, 1.0D);
                             } else {
                                 Direction side = Direction.from2DDataValue(world.random.nextInt(4));
@@ -1258,9 +1255,9 @@ public class AnimalBehaviorHandler {
              while (world.getBlockState(base.below()).getBlock() instanceof BlockChickenCoop) base = base.below();
              double navigationY = base.getY() + 0.1D;
              
-             Direction f = state.getValue(BlockChickenCoop.FACING);
-             double ex = tx + f.getStepX() * 1.5D;
-             double ez = tz + f.getStepZ() * 1.5D;
+             Direction facing = state.getValue(BlockChickenCoop.FACING);
+             double ex = tx + facing.getStepX() * 1.5D;
+             double ez = tz + facing.getStepZ() * 1.5D;
              
              // Horizontal distance to the coop entry
              double dxEntry = chicken.getX() - ex;
@@ -1313,8 +1310,8 @@ public class AnimalBehaviorHandler {
             Player nearPlayer = world.getNearestPlayer(rooster, 10.0);
             if (nearPlayer != null) {
                 ItemStack main = nearPlayer.getItemInHand(InteractionHand.MAIN_HAND);
-                Item mi = main.getItem();
-                boolean holdingSeeds = mi == Items.WHEAT_SEEDS || mi == Items.MELON_SEEDS || mi == Items.PUMPKIN_SEEDS || mi == Items.BEETROOT_SEEDS;
+                Item heldItem = main.getItem();
+                boolean holdingSeeds = heldItem == Items.WHEAT_SEEDS || heldItem == Items.MELON_SEEDS || heldItem == Items.PUMPKIN_SEEDS || heldItem == Items.BEETROOT_SEEDS;
                 if (holdingSeeds && rooster.getInLoveTime() <= 0) {
                      if (rooster.getNavigation().isDone()) {
                          rooster.getNavigation().moveTo(nearPlayer, 1.0);
@@ -1332,10 +1329,10 @@ public class AnimalBehaviorHandler {
             ).stream().findFirst().orElse(null);
 
             if (nearbyChicken != null) {
-                double d2 = rooster.distanceToSqr(nearbyChicken);
+                double distSq = rooster.distanceToSqr(nearbyChicken);
                 
                 // If she's close, mate
-                if (d2 < 2.5D) {
+                if (distSq < 2.5D) {
                      // Simulated Mating for Roosters
                      CompoundTag nbt = nearbyChicken.getPersistentData();
                      // Set fertility for the hen
@@ -1353,15 +1350,15 @@ public class AnimalBehaviorHandler {
                      nbt.putInt(NBT_COOLDOWN, cooldown);
                      
                      if (world instanceof ServerLevel) {
-                         ((ServerLevel) world).broadcastEntityEvent(rooster, (byte) 18);
-                         ((ServerLevel) world).broadcastEntityEvent(nearbyChicken, (byte) 18);
+                         world.broadcastEntityEvent(rooster, (byte) 18);
+                         world.broadcastEntityEvent(nearbyChicken, (byte) 18);
                      }
                      findNearestEmptyNestOrCoopOptimized(world, nearbyChicken.blockPosition(), 20, nearbyChicken.getUUID());
                      return;
                 }
 
                 // Otherwise chase her
-                if (d2 > 2.0D) {
+                if (distSq > 2.0D) {
                     rooster.getNavigation().moveTo(nearbyChicken, 1.25D);
                 }
                 return; 
@@ -1426,9 +1423,9 @@ public class AnimalBehaviorHandler {
 
                         BlockState currentState = world.getBlockState(pos);
                         if (currentState.getBlock() == ModBlocks.CHICKEN_COOP.get()) {
-                            Direction f = currentState.getValue(BlockChickenCoop.FACING);
-                            double ex = rooster.getX() + f.getStepX() * 1.5D;
-                            double ez = rooster.getZ() + f.getStepZ() * 1.5D;
+                            Direction facing = currentState.getValue(BlockChickenCoop.FACING);
+                            double ex = rooster.getX() + facing.getStepX() * 1.5D;
+                            double ez = rooster.getZ() + facing.getStepZ() * 1.5D;
                             rooster.getNavigation().moveTo(ex, rooster.getY(), ez, 1.0D);
                         } else {
                             if (world.random.nextInt(40) == 0) {
@@ -1467,9 +1464,9 @@ public class AnimalBehaviorHandler {
                         if (rooster.getNavigation().isDone() && world.getGameTime() % 40 == 0) {
                             BlockState currentState = world.getBlockState(pos);
                             if (currentState.getBlock() == ModBlocks.CHICKEN_COOP.get()) {
-                                Direction f = currentState.getValue(BlockChickenCoop.FACING);
-                                double ex = rooster.getX() + f.getStepX() * 1.5D;
-                                double ez = rooster.getZ() + f.getStepZ() * 1.5D;
+                                Direction facing = currentState.getValue(BlockChickenCoop.FACING);
+                                double ex = rooster.getX() + facing.getStepX() * 1.5D;
+                                double ez = rooster.getZ() + facing.getStepZ() * 1.5D;
                                 rooster.getNavigation().moveTo(ex, rooster.getY(), ez, 1.0D);
                             } else {
                                 Direction side = Direction.from2DDataValue(world.random.nextInt(4));
@@ -1585,7 +1582,7 @@ public class AnimalBehaviorHandler {
                             if (!consumed.isEmpty()) {
                                 animal.resetLove();
                                 animal.setInLoveTime(600); 
-                                if (world instanceof ServerLevel) ((ServerLevel) world).broadcastEntityEvent(animal, (byte) 18);
+                                if (world instanceof ServerLevel) world.broadcastEntityEvent(animal, (byte) 18);
                                 int cd = 24000 + world.random.nextInt(12001);
                                 breedingCooldowns.put(animal.getUUID(), cd);
                                 return true; 
@@ -1657,9 +1654,8 @@ public class AnimalBehaviorHandler {
                 if (nestsInChunk == null) {
                     nestsInChunk = new ArrayList<>();
                     LevelChunk chunk = world.getChunk(cx, cz);
-                    if (chunk instanceof LevelChunk) {
-                        LevelChunk typedChunk = (LevelChunk) chunk;
-                        for (BlockPos p : typedChunk.getBlockEntities().keySet()) {
+                    if (chunk != null) {
+                        for (BlockPos p : chunk.getBlockEntities().keySet()) {
                             Block block = world.getBlockState(p).getBlock();
                             if (block == ModBlocks.CHICKEN_NEST.get() || block == ModBlocks.CHICKEN_COOP.get()) {
                                 nestsInChunk.add(p);
@@ -1737,7 +1733,7 @@ public class AnimalBehaviorHandler {
                 for (int z = -radius; z <= radius; z++) {
                     BlockPos checkPos = start.offset(x, y, z);
                     if (world.getBlockState(checkPos).getBlock() == ModBlocks.CHICKEN_FEEDER.get()) {
-                        // Optimization: Check TE only for feeders
+                        // Check TE only for feeders
                          BlockEntity te = world.getBlockEntity(checkPos);
                          if (te instanceof BlockEntityChickenFeeder && 
                              ((BlockEntityChickenFeeder)te).getSeedCount() > 0) {
@@ -1844,7 +1840,7 @@ public class AnimalBehaviorHandler {
         boolean isBusy = activeDogGoals.containsKey(id) || dogCommandedHome.contains(id);
         if (!isBusy && !wolf.isOrderedToSit()) {
             // Eating Logic
-            int eatTimer = chickenHungerTimers.getOrDefault(id, 0);
+            int eatTimer = wolfEatTimers.getOrDefault(id, 0);
             if (wolf.getHealth() < wolf.getMaxHealth()) eatTimer = 0; // Reset timer if hurt
             
             if (eatTimer <= 0) {
@@ -1873,7 +1869,7 @@ public class AnimalBehaviorHandler {
             } else {
                 eatTimer--;
             }
-            chickenHungerTimers.put(id, eatTimer);
+            wolfEatTimers.put(id, eatTimer);
 
             // Drinking Logic
             int waterTimer = drinkingTimers.getOrDefault(id, 0);

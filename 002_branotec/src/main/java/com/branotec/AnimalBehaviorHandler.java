@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -90,7 +89,7 @@ public class AnimalBehaviorHandler {
 
     // --- Chicken State ---
     private Map<UUID, BlockPos> chickenTargetNests = new HashMap<>();
-    private Map<UUID, Integer> chickenHungerTimers = new HashMap<>();
+    private Map<UUID, Integer> wolfEatTimers = new HashMap<>();
     private static final Map<UUID, Integer> chickenEatingTimers = new HashMap<>();
     private Map<UUID, BlockPos> chickenTargetFeeders = new HashMap<>();
     private Map<UUID, Integer> seedStimulationCooldowns = new HashMap<>();
@@ -114,7 +113,7 @@ public class AnimalBehaviorHandler {
     private Map<UUID, BlockPos> chickenTargetDrinkers = new HashMap<>();
     private Set<BlockPos> globalTargetedNests = new HashSet<>();
     private long lastGlobalUpdateTick = -1;
-    // OPTIMIZATION: Shared static cache for nearest structures (cleared rarely)
+    // Shared static cache for nearest structures (cleared rarely)
     private static final Map<World, Map<ChunkPos, List<BlockPos>>> CHUNK_NEST_CACHE = new HashMap<>(); // per world: chunk positions repeat across dimensions
     private static long lastCacheClearTick = 0;
     // Stuck detection: Map UUID -> Last Position
@@ -175,11 +174,11 @@ public class AnimalBehaviorHandler {
         UUID id = event.getEntity().func_110124_au();
         long gameTime = world.func_82737_E();
 
-        // OPTIMIZATION: Adaptive Throttling - Spread load across time
+        // Adaptive throttling: spread load across time
         int tickOffset = Math.abs(id.hashCode()) & 1;
         boolean myTick = (gameTime % 2) == tickOffset || gameTime % 10 == 0; // every gate below runs on multiples of 10
 
-        // Global optimization: Clear and refill every 10 ticks
+        // Clear and refill every 10 ticks
         if (gameTime % 10 == 0 && gameTime != lastGlobalUpdateTick) {
             lastGlobalUpdateTick = gameTime;
             globalTargetedNests.clear();
@@ -211,7 +210,7 @@ public class AnimalBehaviorHandler {
                 if (knownBabyChickens.contains(chicken.func_110124_au())) {
                     knownBabyChickens.remove(chicken.func_110124_au());
                     if (world.field_73012_v.nextBoolean()) {
-                        RoosterEntity rooster = (RoosterEntity) ModEntities.ROOSTER.get().func_200721_a(world);
+                        RoosterEntity rooster = ModEntities.ROOSTER.get().func_200721_a(world);
                         if (rooster != null) {
                             rooster.func_70012_b(chicken.func_226277_ct_(), chicken.func_226278_cu_(), chicken.func_226281_cx_(), chicken.field_70177_z, chicken.field_70125_A);
                             rooster.func_70606_j(chicken.func_110143_aJ());
@@ -256,7 +255,7 @@ public class AnimalBehaviorHandler {
             if (gameTime % 10 == 0) handlePregnancy(animal, world);
         }
 
-        // Optimized Mud Check for Living Entities (Slowness + Ticking) - Always run (less frequent)
+        // Mud check for living entities (slowness + ticking), every 10 ticks
         if (gameTime % 10 == 0 && event.getEntity() instanceof LivingEntity) {
             LivingEntity living = (LivingEntity) event.getEntity();
             BlockPos pos = living.func_233580_cy_();
@@ -308,7 +307,7 @@ public class AnimalBehaviorHandler {
         }
 
         chickenTargetNests.remove(id);
-        chickenHungerTimers.remove(id);
+        wolfEatTimers.remove(id);
         chickenEatingTimers.remove(id);
         chickenTargetFeeders.remove(id);
         drinkingTimers.remove(id);
@@ -350,8 +349,7 @@ public class AnimalBehaviorHandler {
             int cooldown = 24000 + mama.field_70170_p.field_73012_v.nextInt(12000);
             nbt.func_74768_a(NBT_COOLDOWN, cooldown);
             breedingCooldowns.put(mama.func_110124_au(), cooldown);
-            CompoundNBT pbt = papa.getPersistentData();
-            pbt.func_74768_a(NBT_COOLDOWN, cooldown);
+            papa.getPersistentData().func_74768_a(NBT_COOLDOWN, cooldown);
             breedingCooldowns.put(papa.func_110124_au(), cooldown);
         } else if (parentA instanceof ChickenEntity) {
             // Two hens or two roosters: chickens breed through eggs only
@@ -453,7 +451,7 @@ public class AnimalBehaviorHandler {
         if (!pregnantAnimals.containsKey(id)) return;
         
         AnimalPregnancyData data = pregnantAnimals.get(id);
-        // OPTIMIZATION: Increment + 10 because this runs every 10 ticks
+        // Increment + 10 because this runs every 10 ticks
         data.progress += 10;
 
         nbt.func_74768_a("AO_PregnancyProgress", data.progress);
@@ -491,7 +489,7 @@ public class AnimalBehaviorHandler {
             // Mixed pairing of these two types yields a hybrid offspring
             if (mother.func_200600_R() == EntityType.field_200762_B && data.fatherType == EntityType.field_200798_l ||
                 mother.func_200600_R() == EntityType.field_200798_l && data.fatherType == EntityType.field_200762_B) {
-                baby = (AgeableEntity) EntityType.field_200779_S.func_200721_a(world);
+                baby = EntityType.field_200779_S.func_200721_a(world);
             } else if (mother.field_70170_p instanceof ServerWorld) {
                 baby = mother.func_241840_a((ServerWorld) mother.field_70170_p, mother);
             } else {
@@ -566,7 +564,7 @@ public class AnimalBehaviorHandler {
                         int minutesRemaining = (int) (ticksRemaining / 1200);
                         int secondsRemaining = (int) ((ticksRemaining % 1200) / 20);
                         player.func_145747_a(new StringTextComponent(TextFormatting.RED + "This cow was recently milked! Wait " +
-                                    minutesRemaining + "m " + secondsRemaining + "s"), Objects.requireNonNull(Util.field_240973_b_));
+                                    minutesRemaining + "m " + secondsRemaining + "s"), Util.field_240973_b_);
                         return;
                     }
                 }
@@ -590,7 +588,7 @@ public class AnimalBehaviorHandler {
                     int minutesRemaining = (int) (ticksRemaining / 1200);
                     int secondsRemaining = (int) ((ticksRemaining % 1200) / 20);
                     player.func_145747_a(new StringTextComponent(TextFormatting.RED + "This mooshroom was recently milked! Wait " +
-                                minutesRemaining + "m " + secondsRemaining + "s"), Objects.requireNonNull(Util.field_240973_b_));
+                                minutesRemaining + "m " + secondsRemaining + "s"), Util.field_240973_b_);
                     return;
                 }
             }
@@ -614,7 +612,7 @@ public class AnimalBehaviorHandler {
                         int minutesRemaining = (int) (ticksRemaining / 1200);
                         int secondsRemaining = (int) ((ticksRemaining % 1200) / 20);
                         player.func_145747_a(new StringTextComponent(TextFormatting.RED + "This sheep was recently sheared! Wait " +
-                                    minutesRemaining + "m " + secondsRemaining + "s"), Objects.requireNonNull(Util.field_240973_b_));
+                                    minutesRemaining + "m " + secondsRemaining + "s"), Util.field_240973_b_);
                         return;
                     }
                 }
@@ -709,7 +707,7 @@ public class AnimalBehaviorHandler {
             } else {
                 if (isChickenFood) {
                     event.setCanceled(true);
-                    player.func_145747_a(new StringTextComponent(TextFormatting.YELLOW + "[Chicken] " + TextFormatting.WHITE + "Chicks are too young!"), Objects.requireNonNull(Util.field_240973_b_));
+                    player.func_145747_a(new StringTextComponent(TextFormatting.YELLOW + "[Chicken] " + TextFormatting.WHITE + "Chicks are too young!"), Util.field_240973_b_);
                 }
             }
         }
@@ -819,8 +817,8 @@ public class AnimalBehaviorHandler {
         boolean isFertilized = nbt.func_74767_n(NBT_FERTILE);
 
         BlockPos residentCoop = chickenTargetNests.get(id);
-        if (residentCoop == null && nbt.func_74764_b("AO_ResidentCoop")) {
-            residentCoop = BlockPos.func_218283_e(nbt.func_74763_f("AO_ResidentCoop"));
+        if (residentCoop == null && nbt.func_74764_b(NBT_RESIDENT_COOP)) {
+            residentCoop = BlockPos.func_218283_e(nbt.func_74763_f(NBT_RESIDENT_COOP));
             chickenTargetNests.put(id, residentCoop);
         }
 
@@ -833,7 +831,7 @@ public class AnimalBehaviorHandler {
             TileEntity te = world.func_175625_s(residentCoop);
             if (te == null) {
                 chickenTargetNests.remove(id);
-                nbt.func_82580_o("AO_ResidentCoop");
+                nbt.func_82580_o(NBT_RESIDENT_COOP);
                 chicken.func_94061_f(false);
                 return;
             }
@@ -848,8 +846,8 @@ public class AnimalBehaviorHandler {
 
             BlockState state = world.func_180495_p(residentCoop);
             if (state.func_177230_c() instanceof BlockChickenCoop) {
-                Direction f = state.func_177229_b(BlockChickenCoop.FACING);
-                float yaw = f.func_185119_l();
+                Direction facing = state.func_177229_b(BlockChickenCoop.FACING);
+                float yaw = facing.func_185119_l();
                 chicken.field_70177_z = yaw;
                 chicken.field_70761_aq = yaw;
                 chicken.field_70759_as = yaw;
@@ -874,11 +872,10 @@ public class AnimalBehaviorHandler {
                 }
                 
                 if (laid > 0) {
-                    nbt.func_74768_a(NBT_EGG_TIMER, -1);
                     nbt.func_82580_o(NBT_FERTILE);
                     if (te instanceof TileEntityChickenNest) {
                         chickenTargetNests.remove(id);
-                        nbt.func_82580_o("AO_ResidentCoop");
+                        nbt.func_82580_o(NBT_RESIDENT_COOP);
                         chicken.func_94061_f(false);
                         // Instant resume for nests
                     }
@@ -898,11 +895,11 @@ public class AnimalBehaviorHandler {
             if (coopEmpty && eggTimer < 0) {
                 if (te instanceof TileEntityChickenCoop) {
                     ((TileEntityChickenCoop)te).setOccupied(false);
-                    Direction f = world.func_180495_p(residentCoop).func_177229_b(BlockChickenCoop.FACING);
-                    chicken.func_70107_b(residentCoop.func_177958_n() + 0.5D + f.func_82601_c() * 1.5D, residentCoop.func_177956_o(), residentCoop.func_177952_p() + 0.5D + f.func_82599_e() * 1.5D);
+                    Direction facing = world.func_180495_p(residentCoop).func_177229_b(BlockChickenCoop.FACING);
+                    chicken.func_70107_b(residentCoop.func_177958_n() + 0.5D + facing.func_82601_c() * 1.5D, residentCoop.func_177956_o(), residentCoop.func_177952_p() + 0.5D + facing.func_82599_e() * 1.5D);
                 }
                 chickenTargetNests.remove(id);
-                nbt.func_82580_o("AO_ResidentCoop");
+                nbt.func_82580_o(NBT_RESIDENT_COOP);
                 chicken.func_94061_f(false);
             }
 
@@ -912,7 +909,7 @@ public class AnimalBehaviorHandler {
             return;
         }
 
-        // Stuck Fix: Detect static chickens and give new assignment
+        // Detect static chickens and give new assignment
         if (!chicken.func_70880_s() && eggTimer < 0 && stimTimer <= 0) {
              Vector3d currentPos = chicken.func_213303_ch();
              Vector3d lastPos = lastKnownPos.getOrDefault(id, Vector3d.field_186680_a);
@@ -966,7 +963,7 @@ public class AnimalBehaviorHandler {
             stimTimer = 400;
         }
 
-        // 2. Adult Mode Search
+        // Adult Mode Search
         if (chicken.func_70880_s() && breedCooldown <= 0) { // In love and off cooldown: look for a rooster
             AxisAlignedBB box = chicken.func_174813_aQ().func_186662_g(20.0D); // 20-block interest range
             RoosterEntity mate = world.func_175647_a(RoosterEntity.class, box, r -> r != null && !r.func_70631_g_() && r.func_234178_eO_() > 0) // Only mate if rooster IS in the mood
@@ -981,8 +978,7 @@ public class AnimalBehaviorHandler {
                     
                     nbt.func_74757_a(NBT_FERTILE, true);
                     nbt.func_74768_a(NBT_EGG_TIMER, 300);
-                    nbt.func_74768_a(NBT_STIM_TIMER, 0); // reset search timer
-                    if (nbt.func_74764_b(NBT_STIM_TIMER)) nbt.func_82580_o(NBT_STIM_TIMER);
+                    nbt.func_82580_o(NBT_STIM_TIMER); // reset search timer
                     
                     chicken.func_70875_t();
                     mate.func_70875_t();
@@ -1003,7 +999,7 @@ public class AnimalBehaviorHandler {
             }
         }
 
-        // 3. Pecking / Trying to Breed Logic - Consolidates into Stimulation Timer
+        // Pecking / Trying to Breed Logic - Consolidates into Stimulation Timer
         if (stimTimer > 0) {
             stimTimer--;
             nbt.func_74768_a(NBT_STIM_TIMER, stimTimer);
@@ -1032,14 +1028,14 @@ public class AnimalBehaviorHandler {
                  BlockPos nest = findNearestEmptyNestOrCoopOptimized(world, chickenPos, 20, id);
                  if (nest != null) {
                      chickenTargetNests.put(id, nest);
-                     nbt.func_74772_a("AO_ResidentCoop", nest.func_218275_a());
+                     nbt.func_74772_a(NBT_RESIDENT_COOP, nest.func_218275_a());
                      navigateToNest(chicken, nest, world);
                  }
             }
             return;
         }
         
-        // 4. Soft Egg Delivery Logic
+        // Soft Egg Delivery Logic
         if (eggTimer >= 0) {
             // Only count down globally if NOT walking to a nest
             if (chickenTargetNests.get(id) == null) {
@@ -1054,7 +1050,7 @@ public class AnimalBehaviorHandler {
                 TileEntity te = world.func_175625_s(targetNest);
                 if (te == null) {
                     chickenTargetNests.remove(id);
-                    nbt.func_82580_o("AO_ResidentCoop");
+                    nbt.func_82580_o(NBT_RESIDENT_COOP);
                 } else {
                     navigateToNest(chicken, targetNest, world);
                     
@@ -1111,7 +1107,7 @@ public class AnimalBehaviorHandler {
             return;
         }
         
-        // 5. Hunger & Eating Logic
+        // Hunger & Eating Logic
         int hunger = nbt.func_74762_e(NBT_HUNGER);
         int eatingTimer = nbt.func_74762_e(NBT_EATING);
         
@@ -1176,9 +1172,9 @@ public class AnimalBehaviorHandler {
 
                         BlockState currentState = world.func_180495_p(chicken.func_233580_cy_());
                         if (currentState.func_177230_c() == ModBlocks.CHICKEN_COOP.get()) {
-                            Direction f = currentState.func_177229_b(BlockChickenCoop.FACING);
-                            double ex = chicken.func_226277_ct_() + f.func_82601_c() * 1.5D;
-                            double ez = chicken.func_226281_cx_() + f.func_82599_e() * 1.5D;
+                            Direction facing = currentState.func_177229_b(BlockChickenCoop.FACING);
+                            double ex = chicken.func_226277_ct_() + facing.func_82601_c() * 1.5D;
+                            double ez = chicken.func_226281_cx_() + facing.func_82599_e() * 1.5D;
                             chicken.func_70661_as().func_75492_a(ex, chicken.func_226278_cu_(), ez, 1.1D);
                         } else {
                             Direction side = Direction.func_176731_b(world.field_73012_v.nextInt(4));
@@ -1219,9 +1215,9 @@ public class AnimalBehaviorHandler {
                         if (chicken.func_70661_as().func_75500_f() && world.func_82737_E() % 40 == 0) {
                             BlockState currentState = world.func_180495_p(chicken.func_233580_cy_());
                             if (currentState.func_177230_c() == ModBlocks.CHICKEN_COOP.get()) {
-                                Direction f = currentState.func_177229_b(BlockChickenCoop.FACING);
-                                double ex = chicken.func_226277_ct_() + f.func_82601_c() * 1.5D;
-                                double ez = chicken.func_226281_cx_() + f.func_82599_e() * 1.5D;
+                                Direction facing = currentState.func_177229_b(BlockChickenCoop.FACING);
+                                double ex = chicken.func_226277_ct_() + facing.func_82601_c() * 1.5D;
+                                double ez = chicken.func_226281_cx_() + facing.func_82599_e() * 1.5D;
                                 chicken.func_70661_as().func_75492_a(ex, chicken.func_226278_cu_(), ez, 1.0D);
                             } else {
                                 Direction side = Direction.func_176731_b(world.field_73012_v.nextInt(4));
@@ -1260,9 +1256,9 @@ public class AnimalBehaviorHandler {
              while (world.func_180495_p(base.func_177977_b()).func_177230_c() instanceof BlockChickenCoop) base = base.func_177977_b();
              double navigationY = base.func_177956_o() + 0.1D;
              
-             Direction f = state.func_177229_b(BlockChickenCoop.FACING);
-             double ex = tx + f.func_82601_c() * 1.5D;
-             double ez = tz + f.func_82599_e() * 1.5D;
+             Direction facing = state.func_177229_b(BlockChickenCoop.FACING);
+             double ex = tx + facing.func_82601_c() * 1.5D;
+             double ez = tz + facing.func_82599_e() * 1.5D;
              
              // Horizontal distance to the coop entry
              double dxEntry = chicken.func_226277_ct_() - ex;
@@ -1315,8 +1311,8 @@ public class AnimalBehaviorHandler {
             PlayerEntity nearPlayer = world.func_217362_a(rooster, 10.0);
             if (nearPlayer != null) {
                 ItemStack main = nearPlayer.func_184586_b(Hand.MAIN_HAND);
-                Item mi = main.func_77973_b();
-                boolean holdingSeeds = mi == Items.field_151014_N || mi == Items.field_151081_bc || mi == Items.field_151080_bb || mi == Items.field_185163_cU;
+                Item heldItem = main.func_77973_b();
+                boolean holdingSeeds = heldItem == Items.field_151014_N || heldItem == Items.field_151081_bc || heldItem == Items.field_151080_bb || heldItem == Items.field_185163_cU;
                 if (holdingSeeds && rooster.func_234178_eO_() <= 0) {
                      if (rooster.func_70661_as().func_75500_f()) {
                          rooster.func_70661_as().func_75497_a(nearPlayer, 1.0);
@@ -1334,10 +1330,10 @@ public class AnimalBehaviorHandler {
             ).stream().findFirst().orElse(null);
 
             if (nearbyChicken != null) {
-                double d2 = rooster.func_70068_e(nearbyChicken);
+                double distSq = rooster.func_70068_e(nearbyChicken);
                 
                 // If she's close, mate
-                if (d2 < 2.5D) {
+                if (distSq < 2.5D) {
                      // Simulated Mating for Roosters
                      CompoundNBT nbt = nearbyChicken.getPersistentData();
                      // Set fertility for the hen
@@ -1355,15 +1351,15 @@ public class AnimalBehaviorHandler {
                      nbt.func_74768_a(NBT_COOLDOWN, cooldown);
                      
                      if (world instanceof ServerWorld) {
-                         ((ServerWorld) world).func_72960_a(rooster, (byte) 18);
-                         ((ServerWorld) world).func_72960_a(nearbyChicken, (byte) 18);
+                         world.func_72960_a(rooster, (byte) 18);
+                         world.func_72960_a(nearbyChicken, (byte) 18);
                      }
                      findNearestEmptyNestOrCoopOptimized(world, nearbyChicken.func_233580_cy_(), 20, nearbyChicken.func_110124_au());
                      return;
                 }
 
                 // Otherwise chase her
-                if (d2 > 2.0D) {
+                if (distSq > 2.0D) {
                     rooster.func_70661_as().func_75497_a(nearbyChicken, 1.25D);
                 }
                 return; 
@@ -1428,9 +1424,9 @@ public class AnimalBehaviorHandler {
 
                         BlockState currentState = world.func_180495_p(pos);
                         if (currentState.func_177230_c() == ModBlocks.CHICKEN_COOP.get()) {
-                            Direction f = currentState.func_177229_b(BlockChickenCoop.FACING);
-                            double ex = rooster.func_226277_ct_() + f.func_82601_c() * 1.5D;
-                            double ez = rooster.func_226281_cx_() + f.func_82599_e() * 1.5D;
+                            Direction facing = currentState.func_177229_b(BlockChickenCoop.FACING);
+                            double ex = rooster.func_226277_ct_() + facing.func_82601_c() * 1.5D;
+                            double ez = rooster.func_226281_cx_() + facing.func_82599_e() * 1.5D;
                             rooster.func_70661_as().func_75492_a(ex, rooster.func_226278_cu_(), ez, 1.0D);
                         } else {
                             if (world.field_73012_v.nextInt(40) == 0) {
@@ -1469,9 +1465,9 @@ public class AnimalBehaviorHandler {
                         if (rooster.func_70661_as().func_75500_f() && world.func_82737_E() % 40 == 0) {
                             BlockState currentState = world.func_180495_p(pos);
                             if (currentState.func_177230_c() == ModBlocks.CHICKEN_COOP.get()) {
-                                Direction f = currentState.func_177229_b(BlockChickenCoop.FACING);
-                                double ex = rooster.func_226277_ct_() + f.func_82601_c() * 1.5D;
-                                double ez = rooster.func_226281_cx_() + f.func_82599_e() * 1.5D;
+                                Direction facing = currentState.func_177229_b(BlockChickenCoop.FACING);
+                                double ex = rooster.func_226277_ct_() + facing.func_82601_c() * 1.5D;
+                                double ez = rooster.func_226281_cx_() + facing.func_82599_e() * 1.5D;
                                 rooster.func_70661_as().func_75492_a(ex, rooster.func_226278_cu_(), ez, 1.0D);
                             } else {
                                 Direction side = Direction.func_176731_b(world.field_73012_v.nextInt(4));
@@ -1587,7 +1583,7 @@ public class AnimalBehaviorHandler {
                             if (!consumed.func_190926_b()) {
                                 animal.func_70875_t();
                                 animal.func_204700_e(600); 
-                                if (world instanceof ServerWorld) ((ServerWorld) world).func_72960_a(animal, (byte) 18);
+                                if (world instanceof ServerWorld) world.func_72960_a(animal, (byte) 18);
                                 int cd = 24000 + world.field_73012_v.nextInt(12001);
                                 breedingCooldowns.put(animal.func_110124_au(), cd);
                                 return true; 
@@ -1659,9 +1655,8 @@ public class AnimalBehaviorHandler {
                 if (nestsInChunk == null) {
                     nestsInChunk = new ArrayList<>();
                     Chunk chunk = world.func_212866_a_(cx, cz);
-                    if (chunk instanceof Chunk) {
-                        Chunk typedChunk = (Chunk) chunk;
-                        for (BlockPos p : typedChunk.func_177434_r().keySet()) {
+                    if (chunk != null) {
+                        for (BlockPos p : chunk.func_177434_r().keySet()) {
                             Block block = world.func_180495_p(p).func_177230_c();
                             if (block == ModBlocks.CHICKEN_NEST.get() || block == ModBlocks.CHICKEN_COOP.get()) {
                                 nestsInChunk.add(p);
@@ -1739,7 +1734,7 @@ public class AnimalBehaviorHandler {
                 for (int z = -radius; z <= radius; z++) {
                     BlockPos checkPos = start.func_177982_a(x, y, z);
                     if (world.func_180495_p(checkPos).func_177230_c() == ModBlocks.CHICKEN_FEEDER.get()) {
-                        // Optimization: Check TE only for feeders
+                        // Check TE only for feeders
                          TileEntity te = world.func_175625_s(checkPos);
                          if (te instanceof TileEntityChickenFeeder && 
                              ((TileEntityChickenFeeder)te).getSeedCount() > 0) {
@@ -1846,7 +1841,7 @@ public class AnimalBehaviorHandler {
         boolean isBusy = activeDogGoals.containsKey(id) || dogCommandedHome.contains(id);
         if (!isBusy && !wolf.func_233685_eM_()) {
             // Eating Logic
-            int eatTimer = chickenHungerTimers.getOrDefault(id, 0);
+            int eatTimer = wolfEatTimers.getOrDefault(id, 0);
             if (wolf.func_110143_aJ() < wolf.func_110138_aP()) eatTimer = 0; // Reset timer if hurt
             
             if (eatTimer <= 0) {
@@ -1875,7 +1870,7 @@ public class AnimalBehaviorHandler {
             } else {
                 eatTimer--;
             }
-            chickenHungerTimers.put(id, eatTimer);
+            wolfEatTimers.put(id, eatTimer);
 
             // Drinking Logic
             int waterTimer = drinkingTimers.getOrDefault(id, 0);
