@@ -101,12 +101,12 @@ public class BlockChickenCoop extends Block {
         Direction facing = state.func_177229_b(Objects.requireNonNull(FACING));
         
         // Hollow interior, open on the facing side
-        VoxelShape eggsBox;
+        VoxelShape inner;
         switch (facing) {
-            case SOUTH: eggsBox = Block.func_208617_a(1, 1.25, 1, 15, 14, 16); break;
-            case WEST: eggsBox = Block.func_208617_a(0, 1.25, 1, 15, 14, 15); break;
-            case EAST: eggsBox = Block.func_208617_a(1, 1.25, 1, 16, 14, 15); break;
-            default: eggsBox = Block.func_208617_a(1, 1.25, 0, 15, 14, 15); break;
+            case SOUTH: inner = Block.func_208617_a(1, 1.25, 1, 15, 14, 16); break;
+            case WEST: inner = Block.func_208617_a(0, 1.25, 1, 15, 14, 15); break;
+            case EAST: inner = Block.func_208617_a(1, 1.25, 1, 16, 14, 15); break;
+            default: inner = Block.func_208617_a(1, 1.25, 0, 15, 14, 15); break;
         }
         
         // Walls area
@@ -119,7 +119,7 @@ public class BlockChickenCoop extends Block {
         VoxelShape combined = Objects.requireNonNull(VoxelShapes.func_197872_a(base, roof));
         
         // Cut the interior out
-        return Objects.requireNonNull(VoxelShapes.func_197878_a(combined, eggsBox, IBooleanFunction.field_223234_e_));
+        return Objects.requireNonNull(VoxelShapes.func_197878_a(combined, inner, IBooleanFunction.field_223234_e_));
     }
     
     @Override
@@ -138,7 +138,7 @@ public class BlockChickenCoop extends Block {
     @Override
     public net.minecraft.util.ActionResultType func_225533_a_(@Nonnull BlockState state, @Nonnull net.minecraft.world.World worldIn, @Nonnull BlockPos pos, @Nonnull net.minecraft.entity.player.PlayerEntity playerIn, @Nonnull net.minecraft.util.Hand hand, @Nonnull BlockRayTraceResult hit) {
         if (!worldIn.field_72995_K) {
-            net.minecraft.tileentity.TileEntity te = worldIn.func_175625_s(pos);
+            TileEntity te = worldIn.func_175625_s(pos);
             if (te instanceof TileEntityChickenCoop) {
                 TileEntityChickenCoop coop = (TileEntityChickenCoop) te;
                 
@@ -146,12 +146,12 @@ public class BlockChickenCoop extends Block {
                 if (eggs > 0) {
                     // Check incubation status BEFORE collecting eggs
                     int timerTicks = coop.getIncubationTimer();
-                    int maxTime = 6000; // 5 minutes
+                    int maxTime = TileEntityChickenCoop.HATCH_TIME;
                     int remaining = maxTime - timerTicks;
                     
-                    boolean allFertilized = coop.getFertileEggCount() > 0;
+                    boolean hasFertileEggs = coop.getFertileEggCount() > 0;
                     
-                    if (!allFertilized) {
+                    if (!hasFertileEggs) {
                         // Eggs are not fertilized - they will not hatch
                         playerIn.func_145747_a(new net.minecraft.util.text.StringTextComponent(
                             net.minecraft.util.text.TextFormatting.YELLOW + "[Coop] " + 
@@ -228,7 +228,7 @@ public class BlockChickenCoop extends Block {
     
     public void updateEggVisual(net.minecraft.world.World world, BlockPos pos, int eggCount) {
         int visualEggs = Math.min(12, Math.max(0, eggCount));
-        net.minecraft.block.BlockState current = world.func_180495_p(pos);
+        BlockState current = world.func_180495_p(pos);
         world.func_180501_a(pos, current.func_206870_a(EGGS, visualEggs), 2);
     }
 }

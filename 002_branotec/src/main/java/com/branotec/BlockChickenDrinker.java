@@ -55,7 +55,7 @@ public class BlockChickenDrinker extends Block {
     
     @SuppressWarnings("null") // Forge API methods return nullable but are safe when properly initialized
     @Override
-    public net.minecraft.util.ActionResultType func_225533_a_(BlockState state, World worldIn, BlockPos pos, PlayerEntity playerIn, Hand hand, BlockRayTraceResult hit) {
+    public ActionResultType func_225533_a_(BlockState state, World worldIn, BlockPos pos, PlayerEntity playerIn, Hand hand, BlockRayTraceResult hit) {
         if (!worldIn.field_72995_K) {
             TileEntity te = worldIn.func_175625_s(pos);
             if (te instanceof TileEntityChickenDrinker) {

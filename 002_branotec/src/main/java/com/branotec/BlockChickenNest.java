@@ -69,7 +69,7 @@ public class BlockChickenNest extends Block {
                 int eggCount = nest.getEggCount();
                 if (eggCount > 0) {
                     int timerTicks = nest.getIncubationTimer();
-                    int hatchTime = 24000;
+                    int hatchTime = TileEntityChickenNest.HATCH_TIME;
 
                     int remaining = hatchTime - timerTicks;
                     int secondsLeft = remaining / 20;

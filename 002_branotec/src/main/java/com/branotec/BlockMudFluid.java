@@ -47,13 +47,11 @@ public class BlockMudFluid extends FlowingFluidBlock {
             }
         }
 
-        final boolean isJumping;
-        boolean jumping = false;
+        boolean isJumping = false;
         try {
-            jumping = JUMPING.getBoolean(entity);
+            isJumping = JUMPING.getBoolean(entity);
         } catch (Exception e) {
         }
-        isJumping = jumping;
 
         // extra lift when sprinting, jumping or looking up, except for pigs
         if ((entity.func_70051_ag() || isJumping || entity.field_70125_A < -20) && !(entity instanceof PigEntity)) {

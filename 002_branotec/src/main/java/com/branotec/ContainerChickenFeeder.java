@@ -71,35 +71,35 @@ public class ContainerChickenFeeder extends Container {
     
     @Override
     public ItemStack func_82846_b(PlayerEntity playerIn, int index) {
-        ItemStack itemstack = ItemStack.field_190927_a;
+        ItemStack result = ItemStack.field_190927_a;
         Slot slot = this.field_75151_b.get(index);
         
         if (slot != null && slot.func_75216_d()) {
-            ItemStack itemstack1 = slot.func_75211_c();
-            itemstack = itemstack1.func_77946_l();
+            ItemStack slotStack = slot.func_75211_c();
+            result = slotStack.func_77946_l();
             
             int feederSize = this.feederInventory.func_70302_i_();
             
             if (index < feederSize) {
                 // Feeder slot -> player inventory
-                if (!this.func_75135_a(itemstack1, feederSize, this.field_75151_b.size(), true)) {
+                if (!this.func_75135_a(slotStack, feederSize, this.field_75151_b.size(), true)) {
                     return ItemStack.field_190927_a;
                 }
             } else {
                 // Player inventory -> feeder
-                if (!this.func_75135_a(itemstack1, 0, feederSize, false)) {
+                if (!this.func_75135_a(slotStack, 0, feederSize, false)) {
                     return ItemStack.field_190927_a;
                 }
             }
             
-            if (itemstack1.func_190926_b()) {
+            if (slotStack.func_190926_b()) {
                 slot.func_75215_d(ItemStack.field_190927_a);
             } else {
                 slot.func_75218_e();
             }
         }
         
-        return itemstack;
+        return result;
     }
     
     /**

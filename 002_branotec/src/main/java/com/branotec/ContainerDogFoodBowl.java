@@ -81,35 +81,35 @@ public class ContainerDogFoodBowl extends Container {
     
     @Override
     public ItemStack func_82846_b(PlayerEntity playerIn, int index) {
-        ItemStack itemstack = ItemStack.field_190927_a;
+        ItemStack result = ItemStack.field_190927_a;
         Slot slot = this.field_75151_b.get(index);
         
         if (slot != null && slot.func_75216_d()) {
-            ItemStack itemstack1 = slot.func_75211_c();
-            itemstack = itemstack1.func_77946_l();
+            ItemStack slotStack = slot.func_75211_c();
+            result = slotStack.func_77946_l();
             
             int bowlSize = this.bowlInventory.func_70302_i_();
             
             if (index < bowlSize) {
                 // Bowl slot -> player inventory
-                if (!this.func_75135_a(itemstack1, bowlSize, this.field_75151_b.size(), true)) {
+                if (!this.func_75135_a(slotStack, bowlSize, this.field_75151_b.size(), true)) {
                     return ItemStack.field_190927_a;
                 }
             } else {
                 // Player inventory -> bowl
-                if (!this.func_75135_a(itemstack1, 0, bowlSize, false)) {
+                if (!this.func_75135_a(slotStack, 0, bowlSize, false)) {
                     return ItemStack.field_190927_a;
                 }
             }
             
-            if (itemstack1.func_190926_b()) {
+            if (slotStack.func_190926_b()) {
                 slot.func_75215_d(ItemStack.field_190927_a);
             } else {
                 slot.func_75218_e();
             }
         }
         
-        return itemstack;
+        return result;
     }
     
     /**

@@ -28,8 +28,7 @@ public class ScreenFoodTrough extends ContainerScreen<ContainerFoodTrough> {
     }
 
     private ResourceLocation getGuiTexture() {
-        ContainerFoodTrough container = this.field_147002_h;
-        return container.getTroughInventory().func_70302_i_() > 2 ? TEXTURE_4SLOT : TEXTURE_2SLOT;
+        return this.field_147002_h.getTroughInventory().func_70302_i_() > 2 ? TEXTURE_4SLOT : TEXTURE_2SLOT;
     }
 
     @Override

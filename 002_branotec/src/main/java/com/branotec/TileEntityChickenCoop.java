@@ -67,7 +67,6 @@ public class TileEntityChickenCoop extends TileEntity implements ITickableTileEn
             }
             if (!stillPresent) {
                 setOccupied(false);
-                residentId = null;
             }
         }
     }

@@ -60,7 +60,7 @@ public class TileEntityChickenNest extends TileEntity implements ITickableTileEn
     /** Spawns a baby chicken and consumes one egg. */
     private void hatch() {
         if (field_145850_b != null && eggCount > 0) {
-            ChickenEntity chick = (ChickenEntity) EntityType.field_200795_i.func_200721_a(field_145850_b);
+            ChickenEntity chick = EntityType.field_200795_i.func_200721_a(field_145850_b);
             if (chick != null) {
                 chick.func_70873_a(-24000);
                 chick.func_70012_b(

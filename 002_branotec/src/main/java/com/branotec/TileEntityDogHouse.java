@@ -25,7 +25,7 @@ public class TileEntityDogHouse extends TileEntity {
             @SuppressWarnings("null")
             net.minecraft.util.math.BlockPos pos = Objects.requireNonNull(field_174879_c);
             @SuppressWarnings("null")
-            net.minecraft.block.BlockState blockState = func_195044_w();
+            BlockState blockState = func_195044_w();
             field_145850_b.func_184138_a(pos, blockState, blockState, 3);
         }
     }
@@ -40,7 +40,7 @@ public class TileEntityDogHouse extends TileEntity {
             @SuppressWarnings("null")
             net.minecraft.util.math.BlockPos pos = Objects.requireNonNull(field_174879_c);
             @SuppressWarnings("null")
-            net.minecraft.block.BlockState blockState = func_195044_w();
+            BlockState blockState = func_195044_w();
             field_145850_b.func_184138_a(pos, blockState, blockState, 3);
         }
     }
@@ -49,7 +49,7 @@ public class TileEntityDogHouse extends TileEntity {
         return occupied;
     }
     public net.minecraft.util.math.vector.Vector3d getEntrancePos() {
-        net.minecraft.block.BlockState state = func_195044_w();
+        BlockState state = func_195044_w();
         if (!(state.func_177230_c() instanceof BlockDogHouse)) {
             return net.minecraft.util.math.vector.Vector3d.func_237489_a_(Objects.requireNonNull(field_174879_c));
         }
@@ -75,7 +75,7 @@ public class TileEntityDogHouse extends TileEntity {
         }
     }
     public net.minecraft.util.math.vector.Vector3d getAnchorPos() {
-        net.minecraft.block.BlockState state = func_195044_w();
+        BlockState state = func_195044_w();
         if (!(state.func_177230_c() instanceof BlockDogHouse)) {
             return net.minecraft.util.math.vector.Vector3d.func_237489_a_(Objects.requireNonNull(field_174879_c));
         }
