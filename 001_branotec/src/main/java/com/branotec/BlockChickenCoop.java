@@ -108,10 +108,8 @@ public BlockState updateShape(BlockState state, Direction facing, BlockState fac
     }
 
     private boolean isCoop(BlockGetter level, BlockPos pos) {
-        BlockState blockState = level.getBlockState(pos);
-
         // Just check the block type directly
-        return blockState.getBlock() == this;
+        return level.getBlockState(pos).getBlock() == this;
     }
 
     @Override
@@ -176,7 +174,7 @@ public VoxelShape getCollisionShape(BlockState state, BlockGetter worldIn, Block
                 int eggCount = coop.getEggCount();
                 if (eggCount > 0) {
                     int timerTicks = coop.getIncubationTimer();
-                    int hatchTime = 6000;
+                    int hatchTime = BlockEntityChickenCoop.HATCH_TIME;
                     int remaining = hatchTime - timerTicks;
                     boolean hasFertileEggs = coop.getFertileEggCount() > 0;
 
@@ -236,14 +234,14 @@ public VoxelShape getCollisionShape(BlockState state, BlockGetter worldIn, Block
         AABB searchBox = new AABB(pos).inflate(0.5D);
         List<Chicken> chickens = worldIn.getEntitiesOfClass(Chicken.class, searchBox);
         Direction facing = state.getValue(FACING);
-        double ex = pos.getX() + 0.5D + facing.getStepX() * 1.2D;
-        double ey = pos.getY();
-        double ez = pos.getZ() + 0.5D + facing.getStepZ() * 1.2D;
+        double spawnX = pos.getX() + 0.5D + facing.getStepX() * 1.2D;
+        double spawnY = pos.getY();
+        double spawnZ = pos.getZ() + 0.5D + facing.getStepZ() * 1.2D;
 
         for (Chicken chicken : chickens) {
             if (residentId.equals(chicken.getUUID())) {
                 chicken.setNoAi(false);
-                chicken.setPos(ex, ey, ez);
+                chicken.setPos(spawnX, spawnY, spawnZ);
                 chicken.setDeltaMovement(Vec3.ZERO);
                 chicken.setOnGround(true);
             }

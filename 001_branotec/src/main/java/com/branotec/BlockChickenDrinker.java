@@ -8,6 +8,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -38,17 +39,17 @@ public class BlockChickenDrinker extends net.minecraft.world.level.block.Block i
     }
 
     @Override
-    protected void createBlockStateDefinition(net.minecraft.world.level.block.state.StateDefinition.Builder<net.minecraft.world.level.block.Block, net.minecraft.world.level.block.state.BlockState> builder) {
+    protected void createBlockStateDefinition(net.minecraft.world.level.block.state.StateDefinition.Builder<net.minecraft.world.level.block.Block, BlockState> builder) {
         builder.add(LEVEL);
     }
 
-    public boolean hasTileEntity(net.minecraft.world.level.block.state.BlockState state) {
+    public boolean hasTileEntity(BlockState state) {
         return true;
     }
 
     @Nullable
     @Override
-    public net.minecraft.world.level.block.entity.BlockEntity newBlockEntity(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state) {
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new BlockEntityChickenDrinker(pos, state);
     }
 
@@ -95,20 +96,20 @@ public class BlockChickenDrinker extends net.minecraft.world.level.block.Block i
 
             BlockState current = worldIn.getBlockState(pos);
             if (current.getValue(LEVEL) != level) {
-                worldIn.setBlock(pos, current.setValue(LEVEL, level), 3);
+                worldIn.setBlock(pos, current.setValue(LEVEL, level), Block.UPDATE_ALL);
             }
         }
     }
 
     @Override
-    public net.minecraft.world.phys.shapes.VoxelShape getShape(BlockState state, net.minecraft.world.level.BlockGetter worldIn, net.minecraft.core.BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) {
+    public net.minecraft.world.phys.shapes.VoxelShape getShape(BlockState state, net.minecraft.world.level.BlockGetter worldIn, BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) {
         // Collision box matches visual shape exactly
         return DRINKER_AABB;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends net.minecraft.world.level.block.entity.BlockEntity> net.minecraft.world.level.block.entity.BlockEntityTicker<T> getTicker(net.minecraft.world.level.Level level, net.minecraft.world.level.block.state.BlockState state, net.minecraft.world.level.block.entity.BlockEntityType<T> type) {
+    public <T extends BlockEntity> net.minecraft.world.level.block.entity.BlockEntityTicker<T> getTicker(Level level, BlockState state, net.minecraft.world.level.block.entity.BlockEntityType<T> type) {
         return (level.isClientSide ? null : (lvl, pos, blockState, be) -> {
           if (be instanceof BlockEntityChickenDrinker) {
         BlockEntityChickenDrinker.tick(lvl, pos, blockState, (BlockEntityChickenDrinker) be);

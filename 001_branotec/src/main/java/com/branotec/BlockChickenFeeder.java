@@ -53,7 +53,7 @@ public class BlockChickenFeeder extends Block implements EntityBlock {
 
     public void updateVisual(Level worldIn, BlockPos pos, int level) {
         if (worldIn.getBlockState(pos).getBlock() == this) {
-            worldIn.setBlock(pos, worldIn.getBlockState(pos).setValue(LEVEL, level), 3);
+            worldIn.setBlock(pos, worldIn.getBlockState(pos).setValue(LEVEL, level), Block.UPDATE_ALL);
         }
     }
 

@@ -54,7 +54,7 @@ public class BlockChickenNest extends Block implements EntityBlock {
                 int eggCount = nest.getEggCount();
                 if (eggCount > 0) {
                     int timerTicks = nest.getIncubationTimer();
-                    final int totalIncubationTicks = 24000; // Minecraft day
+                    final int totalIncubationTicks = BlockEntityChickenNest.HATCH_TIME; // Minecraft day
                     int remaining = totalIncubationTicks - timerTicks;
                     int secondsLeft = remaining / 20;
                     int minutesLeft = secondsLeft / 60;
@@ -88,7 +88,7 @@ public class BlockChickenNest extends Block implements EntityBlock {
     public void updateEggVisual(Level worldIn, BlockPos pos, int eggCount) {
         int visualLevel = Math.min(6, Math.max(0, eggCount));
         BlockState state = worldIn.getBlockState(pos).setValue(EGGS, visualLevel);
-        worldIn.setBlock(pos, state, 2);
+        worldIn.setBlock(pos, state, Block.UPDATE_CLIENTS);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class BlockDogFoodBowl extends Block implements EntityBlock {
         if (te instanceof BlockEntityDogFoodBowl bowl) {
             BlockState currentState = worldIn.getBlockState(pos);
             if (!bowl.hasFood()) {
-                worldIn.setBlock(pos, currentState.setValue(BOWL_STATE, BowlState.EMPTY).setValue(FILL_LEVEL, 0), 3);
+                worldIn.setBlock(pos, currentState.setValue(BOWL_STATE, BowlState.EMPTY).setValue(FILL_LEVEL, 0), Block.UPDATE_ALL);
             } else {
                 BowlState foodType;
                 net.minecraft.world.item.Item item = bowl.getFoodStack().getItem();
@@ -78,7 +78,7 @@ public class BlockDogFoodBowl extends Block implements EntityBlock {
                 else if (count >= 9) fillLevel = 3;
                 else if (count >= 5) fillLevel = 2;
                 else fillLevel = 1;
-                worldIn.setBlock(pos, currentState.setValue(BOWL_STATE, foodType).setValue(FILL_LEVEL, fillLevel), 3);
+                worldIn.setBlock(pos, currentState.setValue(BOWL_STATE, foodType).setValue(FILL_LEVEL, fillLevel), Block.UPDATE_ALL);
             }
         }
     }    

@@ -71,9 +71,9 @@ public class BlockDogWaterBowl extends Block implements EntityBlock {
         if (te instanceof BlockEntityDogWaterBowl bowl) {
             BlockState currentState = worldIn.getBlockState(pos);
             if (!bowl.hasWater()) {
-                worldIn.setBlock(pos, currentState.setValue(WATER_STATE, WaterState.EMPTY), 3);
+                worldIn.setBlock(pos, currentState.setValue(WATER_STATE, WaterState.EMPTY), Block.UPDATE_ALL);
             } else {
-                worldIn.setBlock(pos, currentState.setValue(WATER_STATE, WaterState.HAS_WATER), 3);
+                worldIn.setBlock(pos, currentState.setValue(WATER_STATE, WaterState.HAS_WATER), Block.UPDATE_ALL);
             }
         }
     }
@@ -131,10 +131,10 @@ public class BlockDogWaterBowl extends Block implements EntityBlock {
 
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        return level.isClientSide ? null : (BlockEntityTicker<T>) ((lvl, pos, st, be) -> {
+        return level.isClientSide ? null : (lvl, pos, st, be) -> {
             if (be instanceof BlockEntityDogWaterBowl) {
                 BlockEntityDogWaterBowl.tick(lvl, pos, st, (BlockEntityDogWaterBowl) be);
             }
-        });
+        };
     }
 }

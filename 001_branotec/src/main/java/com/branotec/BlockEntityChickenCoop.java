@@ -10,9 +10,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Chicken;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -74,7 +76,6 @@ public class BlockEntityChickenCoop extends BlockEntity {
             }
             if (!stillPresent) {
                 setOccupied(false);
-                residentId = null;
             }
         }
     }
@@ -86,7 +87,7 @@ public class BlockEntityChickenCoop extends BlockEntity {
         }
         this.setChanged();
         if (this.level != null && !this.level.isClientSide) {
-            this.level.sendBlockUpdated(Objects.requireNonNull(worldPosition), this.getBlockState(), this.getBlockState(), 3);
+            this.level.sendBlockUpdated(Objects.requireNonNull(worldPosition), this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
         }
     }
 
@@ -107,7 +108,7 @@ public class BlockEntityChickenCoop extends BlockEntity {
         if (level == null || eggCount <= 0) return;
         Chicken chick = EntityType.CHICKEN.create(level);
         if (chick == null) return;
-        chick.setAge(-24000); // 20 minutes
+        chick.setAge(AgeableMob.BABY_START_AGE); // 20 minutes
         chick.moveTo(worldPosition.getX() + 0.5, worldPosition.getY() + 0.5, worldPosition.getZ() + 0.5, 0, 0);
         if (level != null) {
             level.addFreshEntity(chick);

@@ -9,6 +9,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -33,7 +34,7 @@ public class BlockEntityChickenDrinker extends BlockEntity {
                 tickCounter = 0;
                 if (getLevel().isRaining() && getLevel().canSeeSky(Objects.requireNonNull(getBlockPos()).above())) {
                     // Collect rain when the drinker is open to the sky
-                    addWater((int) (10));
+                    addWater(10);
                 }
             }
         }
@@ -56,7 +57,7 @@ public class BlockEntityChickenDrinker extends BlockEntity {
         BlockPos pos = worldPosition;
         if (this.level.getBlockState(pos).getBlock() instanceof BlockChickenDrinker)
             ((BlockChickenDrinker) this.level.getBlockState(pos).getBlock()).updateFillVisual(level, pos);
-        this.level.sendBlockUpdated(pos, this.getBlockState(), this.getBlockState(), 3);
+        this.level.sendBlockUpdated(pos, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
     }
 
     public boolean consumeWater(int amount) {

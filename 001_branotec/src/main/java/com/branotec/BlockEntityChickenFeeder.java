@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.Container;
 import net.minecraft.world.MenuProvider;
@@ -103,7 +104,7 @@ public class BlockEntityChickenFeeder extends BlockEntity implements MenuProvide
     protected void loadAdditional(@Nonnull CompoundTag compound, @Nonnull HolderLookup.Provider registries) {
         super.loadAdditional(compound, registries);
         inventory.clearContent(); // slots the saved data leaves out are empty
-        ListTag items = compound.getList("Items", 10);
+        ListTag items = compound.getList("Items", Tag.TAG_COMPOUND);
         for (int i = 0; i < items.size(); i++) {
             CompoundTag stackTag = items.getCompound(i);
             int slot = stackTag.getByte("Slot") & 255;

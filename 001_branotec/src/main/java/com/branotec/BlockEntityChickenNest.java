@@ -5,6 +5,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Chicken;
 import net.minecraft.world.level.Level;
@@ -61,7 +62,7 @@ public class BlockEntityChickenNest extends BlockEntity {
             // Spawn a baby chicken
             Chicken chick = EntityType.CHICKEN.create(level);
             if (chick != null) {
-                chick.setAge(-24000); // Set as baby - prevents immediate growth
+                chick.setAge(AgeableMob.BABY_START_AGE); // Set as baby - prevents immediate growth
                 chick.moveTo(
                     worldPosition.getX() + 0.5,
                     worldPosition.getY() + 0.5,

@@ -6,6 +6,7 @@ import javax.annotation.Nonnull;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.Container;
 import net.minecraft.world.MenuProvider;
@@ -165,7 +166,7 @@ public class BlockEntityDogFoodBowl extends BlockEntity implements MenuProvider 
     protected void loadAdditional(@Nonnull CompoundTag compound, @Nonnull net.minecraft.core.HolderLookup.Provider registries) {
         super.loadAdditional(compound, registries);
         inventory.clearContent(); // slots the saved data leaves out are empty
-        net.minecraft.nbt.ListTag list = compound.getList("Items", 10);
+        net.minecraft.nbt.ListTag list = compound.getList("Items", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag slotTag = list.getCompound(i);
             int slot = slotTag.getByte("Slot") & 255;

@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
@@ -26,7 +27,7 @@ public class BlockEntityDogHouse extends BlockEntity {
         this.ownerWolfId = wolfId;
         setChanged();
         if (level != null && !level.isClientSide) {
-            level.sendBlockUpdated(Objects.requireNonNull(worldPosition), getBlockState(), getBlockState(), 3);
+            level.sendBlockUpdated(Objects.requireNonNull(worldPosition), getBlockState(), getBlockState(), Block.UPDATE_ALL);
         }
     }
     
@@ -38,7 +39,7 @@ public class BlockEntityDogHouse extends BlockEntity {
         this.occupied = occupied;
         setChanged();
         if (level != null && !level.isClientSide) {
-            level.sendBlockUpdated(Objects.requireNonNull(worldPosition), getBlockState(), getBlockState(), 3);
+            level.sendBlockUpdated(Objects.requireNonNull(worldPosition), getBlockState(), getBlockState(), Block.UPDATE_ALL);
         }
     }
 

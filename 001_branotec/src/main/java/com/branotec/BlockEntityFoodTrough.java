@@ -13,6 +13,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.Container;
 import net.minecraft.world.MenuProvider;
@@ -353,7 +354,7 @@ public class BlockEntityFoodTrough extends BlockEntity implements MenuProvider {
         super.loadAdditional(compound, registries);
 
         inventory.clearContent(); // slots the saved data leaves out are empty
-        ListTag list = compound.getList("Items", 10);
+        ListTag list = compound.getList("Items", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag slotTag = list.getCompound(i);
             int slot = slotTag.getByte("Slot") & 255;

@@ -12,6 +12,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -89,7 +90,7 @@ public class BlockEntityWaterTrough extends BlockEntity {
     }
     
     /**
-     * Add water to this trough (simple version)
+     * Add water to this trough
      */
     public void addWater(int amount) {
         waterLevel = Math.min(waterLevel + amount, MAX_WATER);
@@ -111,7 +112,7 @@ public class BlockEntityWaterTrough extends BlockEntity {
     }
     
     /**
-     * Remove water from this trough (simple version)
+     * Remove water from this trough
      */
     public void removeWater(int amount) {
         waterLevel = Math.max(0, waterLevel - amount);
@@ -140,7 +141,7 @@ public class BlockEntityWaterTrough extends BlockEntity {
         if (state.getBlock() instanceof BlockWaterTrough) {
             ((BlockWaterTrough) state.getBlock()).updateFillVisual(level, pos);
         }
-        level.sendBlockUpdated(pos, state, state, 3);
+        level.sendBlockUpdated(pos, state, state, Block.UPDATE_ALL);
     }
     
     /**
@@ -201,7 +202,6 @@ public class BlockEntityWaterTrough extends BlockEntity {
     @Override
     @Nonnull
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
-        CompoundTag tag = saveWithoutMetadata(registries); // clients get what is saved
-        return tag;
+        return saveWithoutMetadata(registries); // clients get what is saved
     }
 }

@@ -152,7 +152,7 @@ public class BlockFoodTrough extends Block implements EntityBlock {
         BlockEntity te = worldIn.getBlockEntity(pos);
         if (te instanceof BlockEntityFoodTrough trough) {
             BlockState current = worldIn.getBlockState(pos);
-            worldIn.setBlock(pos, current.setValue(FILL_LEVEL, trough.getFillLevel()), 2);
+            worldIn.setBlock(pos, current.setValue(FILL_LEVEL, trough.getFillLevel()), Block.UPDATE_CLIENTS);
         }
     }
 

@@ -180,7 +180,7 @@ public class BlockWaterTrough extends Block implements EntityBlock {
             level = Math.max(0, Math.min(4, level));
             BlockState current = worldIn.getBlockState(pos);
             if (current.getValue(LEVEL) != level) {
-                worldIn.setBlock(pos, current.setValue(LEVEL, level), 3);
+                worldIn.setBlock(pos, current.setValue(LEVEL, level), Block.UPDATE_ALL);
             }
         }
     }

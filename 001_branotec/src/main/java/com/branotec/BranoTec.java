@@ -54,11 +54,11 @@ public class BranoTec {
     private void doClientStuff(final FMLClientSetupEvent event) {
         event.enqueueWork(() -> {
             // Client-side menu screen registration
-            MenuScreens.register(ModContainers.CHICKEN_FEEDER_CONTAINER.get(), (ContainerChickenFeeder container, Inventory inv, net.minecraft.network.chat.Component title) -> {
+            MenuScreens.register(ModContainers.CHICKEN_FEEDER_CONTAINER.get(), (ContainerChickenFeeder container, Inventory inv, Component title) -> {
                 return new ScreenChickenFeeder(container, inv, title);
             });
 
-            MenuScreens.register(ModContainers.DOG_FOOD_BOWL_CONTAINER.get(), (ContainerDogFoodBowl container, Inventory inv, net.minecraft.network.chat.Component title) -> {
+            MenuScreens.register(ModContainers.DOG_FOOD_BOWL_CONTAINER.get(), (ContainerDogFoodBowl container, Inventory inv, Component title) -> {
                 return new ScreenDogFoodBowl(container, inv, title);
             });
 

@@ -71,35 +71,35 @@ public class ContainerChickenFeeder extends AbstractContainerMenu {
     
     @Override
     public ItemStack quickMoveStack(Player playerIn, int index) {
-        ItemStack itemstack = ItemStack.EMPTY;
+        ItemStack result = ItemStack.EMPTY;
         Slot slot = this.slots.get(index);
         
         if (slot != null && slot.hasItem()) {
-            ItemStack itemstack1 = slot.getItem();
-            itemstack = itemstack1.copy();
+            ItemStack slotStack = slot.getItem();
+            result = slotStack.copy();
             
             int feederSize = this.feederInventory.getContainerSize();
             
             if (index < feederSize) {
                 // Feeder slot -> player inventory
-                if (!this.moveItemStackTo(itemstack1, feederSize, this.slots.size(), true)) {
+                if (!this.moveItemStackTo(slotStack, feederSize, this.slots.size(), true)) {
                     return ItemStack.EMPTY;
                 }
             } else {
                 // Player inventory -> feeder
-                if (!this.moveItemStackTo(itemstack1, 0, feederSize, false)) {
+                if (!this.moveItemStackTo(slotStack, 0, feederSize, false)) {
                     return ItemStack.EMPTY;
                 }
             }
             
-            if (itemstack1.isEmpty()) {
+            if (slotStack.isEmpty()) {
                 slot.set(ItemStack.EMPTY);
             } else {
                 slot.setChanged();
             }
         }
         
-        return itemstack;
+        return result;
     }
     
     /**

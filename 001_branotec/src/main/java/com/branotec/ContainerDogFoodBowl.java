@@ -81,35 +81,35 @@ public class ContainerDogFoodBowl extends AbstractContainerMenu {
     
     @Override
     public ItemStack quickMoveStack(Player playerIn, int index) {
-        ItemStack itemstack = ItemStack.EMPTY;
+        ItemStack result = ItemStack.EMPTY;
         Slot slot = this.slots.get(index);
         
         if (slot != null && slot.hasItem()) {
-            ItemStack itemstack1 = slot.getItem();
-            itemstack = itemstack1.copy();
+            ItemStack slotStack = slot.getItem();
+            result = slotStack.copy();
             
             int bowlSize = this.bowlInventory.getContainerSize();
             
             if (index < bowlSize) {
                 // Bowl slot -> player inventory
-                if (!this.moveItemStackTo(itemstack1, bowlSize, this.slots.size(), true)) {
+                if (!this.moveItemStackTo(slotStack, bowlSize, this.slots.size(), true)) {
                     return ItemStack.EMPTY;
                 }
             } else {
                 // Player inventory -> bowl
-                if (!this.moveItemStackTo(itemstack1, 0, bowlSize, false)) {
+                if (!this.moveItemStackTo(slotStack, 0, bowlSize, false)) {
                     return ItemStack.EMPTY;
                 }
             }
             
-            if (itemstack1.isEmpty()) {
+            if (slotStack.isEmpty()) {
                 slot.set(ItemStack.EMPTY);
             } else {
                 slot.setChanged();
             }
         }
         
-        return itemstack;
+        return result;
     }
     
     /**

@@ -78,13 +78,13 @@ public class ContainerFoodTrough extends AbstractContainerMenu {
         // Player Inventory
         for (int row = 0; row < 3; ++row) {
             for (int col = 0; col < 9; ++col) {
-                addSlot(new net.minecraft.world.inventory.Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, 86 + row * 18));
+                addSlot(new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, 86 + row * 18));
             }
         }
 
         // Hotbar
         for (int col = 0; col < 9; ++col) {
-            addSlot(new net.minecraft.world.inventory.Slot(playerInventory, col, 8 + col * 18, 144));
+            addSlot(new Slot(playerInventory, col, 8 + col * 18, 144));
         }
     }
 
@@ -111,26 +111,26 @@ public class ContainerFoodTrough extends AbstractContainerMenu {
     }
 
     @Override
-    public net.minecraft.world.item.ItemStack quickMoveStack(Player player, int slotIndex) {
-        net.minecraft.world.item.ItemStack result = net.minecraft.world.item.ItemStack.EMPTY;
-        net.minecraft.world.inventory.Slot slot = this.slots.get(slotIndex);
+    public ItemStack quickMoveStack(Player player, int slotIndex) {
+        ItemStack result = ItemStack.EMPTY;
+        Slot slot = this.slots.get(slotIndex);
         if (slot != null && slot.hasItem()) {
-            net.minecraft.world.item.ItemStack slotStack = slot.getItem();
+            ItemStack slotStack = slot.getItem();
             result = slotStack.copy();
             int troughSize = troughInventory.getContainerSize();
             if (slotIndex < troughSize) {
                 // From trough to player
                 if (!this.moveItemStackTo(slotStack, troughSize, this.slots.size(), true)) {
-                    return net.minecraft.world.item.ItemStack.EMPTY;
+                    return ItemStack.EMPTY;
                 }
             } else {
                 // From player to trough — only if valid food
                 if (!this.moveItemStackTo(slotStack, 0, troughSize, false)) {
-                    return net.minecraft.world.item.ItemStack.EMPTY;
+                    return ItemStack.EMPTY;
                 }
             }
             if (slotStack.isEmpty()) {
-                slot.set(net.minecraft.world.item.ItemStack.EMPTY);
+                slot.set(ItemStack.EMPTY);
             } else {
                 slot.setChanged();
             }

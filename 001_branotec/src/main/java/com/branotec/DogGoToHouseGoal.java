@@ -38,10 +38,7 @@ public class DogGoToHouseGoal extends Goal {
             return false;
         }
         // If the wolf is ordered to sit and is already at the house, don't start the goal
-        if (this.wolf.isOrderedToSit() && this.wolf.distanceToSqr(Vec3.atCenterOf(this.housePos)) <= 1.0) {
-            return false;
-        }
-        return true;
+        return !(this.wolf.isOrderedToSit() && this.wolf.distanceToSqr(Vec3.atCenterOf(this.housePos)) <= 1.0);
     }
 
     @Override

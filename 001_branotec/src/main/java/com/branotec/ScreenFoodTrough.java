@@ -26,8 +26,7 @@ public class ScreenFoodTrough extends AbstractContainerScreen<ContainerFoodTroug
     }
 
     private ResourceLocation getGuiTexture() {
-        ContainerFoodTrough container = this.menu;
-        return container.getTroughInventory().getContainerSize() > 2 ? TEXTURE_4SLOT : TEXTURE_2SLOT;
+        return this.menu.getTroughInventory().getContainerSize() > 2 ? TEXTURE_4SLOT : TEXTURE_2SLOT;
     }
 
     @Override
