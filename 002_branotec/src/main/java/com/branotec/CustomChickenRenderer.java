@@ -53,9 +53,9 @@ public class CustomChickenRenderer extends MobRenderer<ChickenEntity, EntityMode
                                @Nonnull MatrixStack matrixStack, @Nonnull IRenderTypeBuffer buffer, int packedLight) {
         // Set the appropriate model based on baby status
         if (entity.func_70631_g_()) {
-            this.field_77045_g = (EntityModel<ChickenEntity>) (EntityModel<?>) babyModel;
+            this.field_77045_g = babyModel;
         } else {
-            this.field_77045_g = (EntityModel<ChickenEntity>) (EntityModel<?>) adultModel;
+            this.field_77045_g = adultModel;
         }
         
         super.func_225623_a_(entity, entityYaw, partialTicks, matrixStack, buffer, packedLight);

@@ -2,7 +2,6 @@ package com.branotec;
 
 import net.minecraft.item.ItemGroup;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.IItemProvider;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TranslationTextComponent;
 
@@ -11,7 +10,7 @@ public class ModItemGroups {
     public static final ItemGroup ANIMAL_OVERHAUL = new ItemGroup("branotec") {
         @Override
         public ItemStack func_78016_d() {
-            return new ItemStack((IItemProvider) ModItems.CHICKEN_COOP.get());
+            return new ItemStack(ModItems.CHICKEN_COOP.get());
         }
 
         @Override

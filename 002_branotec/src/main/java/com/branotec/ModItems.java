@@ -1,6 +1,5 @@
 package com.branotec;
 
-import net.minecraft.block.Block;
 import net.minecraft.item.BlockItem;
 import net.minecraft.item.BucketItem;
 import net.minecraft.item.Item;
@@ -16,27 +15,27 @@ public class ModItems {
             DeferredRegister.create(ForgeRegistries.ITEMS, "branotec");
 
     public static final RegistryObject<Item> CHICKEN_NEST = ITEMS.register("chicken_nest",
-            () -> new BlockItem((Block) (Object) ModBlocks.CHICKEN_NEST.get(),
+            () -> new BlockItem(ModBlocks.CHICKEN_NEST.get(),
                     new Item.Properties().func_200916_a(ModItemGroups.ANIMAL_OVERHAUL)));
 
     public static final RegistryObject<Item> CHICKEN_COOP = ITEMS.register("chicken_coop",
-            () -> new BlockItem((Block) (Object) ModBlocks.CHICKEN_COOP.get(),
+            () -> new BlockItem(ModBlocks.CHICKEN_COOP.get(),
                     new Item.Properties().func_200916_a(ModItemGroups.ANIMAL_OVERHAUL)));
 
     public static final RegistryObject<Item> CHICKEN_FEEDER = ITEMS.register("chicken_feeder",
-            () -> new BlockItem((Block) (Object) ModBlocks.CHICKEN_FEEDER.get(),
+            () -> new BlockItem(ModBlocks.CHICKEN_FEEDER.get(),
                     new Item.Properties().func_200916_a(ModItemGroups.ANIMAL_OVERHAUL)));
 
     public static final RegistryObject<Item> CHICKEN_DRINKER = ITEMS.register("chicken_drinker",
-            () -> new BlockItem((Block) (Object) ModBlocks.CHICKEN_DRINKER.get(),
+            () -> new BlockItem(ModBlocks.CHICKEN_DRINKER.get(),
                     new Item.Properties().func_200916_a(ModItemGroups.ANIMAL_OVERHAUL)));
 
     public static final RegistryObject<Item> FOOD_TROUGH = ITEMS.register("food_trough",
-            () -> new BlockItem((Block) (Object) ModBlocks.FOOD_TROUGH.get(),
+            () -> new BlockItem(ModBlocks.FOOD_TROUGH.get(),
                     new Item.Properties().func_200916_a(ModItemGroups.ANIMAL_OVERHAUL)));
 
     public static final RegistryObject<Item> WATER_TROUGH = ITEMS.register("water_trough",
-            () -> new BlockItem((Block) (Object) ModBlocks.WATER_TROUGH.get(),
+            () -> new BlockItem(ModBlocks.WATER_TROUGH.get(),
                     new Item.Properties().func_200916_a(ModItemGroups.ANIMAL_OVERHAUL)));
 
     public static final RegistryObject<Item> MUD_BUCKET = ITEMS.register("mud_bucket",
@@ -45,19 +44,19 @@ public class ModItems {
                             .func_200916_a(ModItemGroups.ANIMAL_OVERHAUL)));
 
     public static final RegistryObject<Item> DOG_FOOD_BOWL = ITEMS.register("dog_food_bowl",
-            () -> new BlockItem((Block) (Object) ModBlocks.DOG_FOOD_BOWL.get(),
+            () -> new BlockItem(ModBlocks.DOG_FOOD_BOWL.get(),
                     new Item.Properties().func_200916_a(ModItemGroups.ANIMAL_OVERHAUL)));
 
     public static final RegistryObject<Item> DOG_WATER_BOWL = ITEMS.register("dog_water_bowl",
-            () -> new BlockItem((Block) (Object) ModBlocks.DOG_WATER_BOWL.get(),
+            () -> new BlockItem(ModBlocks.DOG_WATER_BOWL.get(),
                     new Item.Properties().func_200916_a(ModItemGroups.ANIMAL_OVERHAUL)));
 
     public static final RegistryObject<Item> DOG_HOUSE = ITEMS.register("dog_house",
-            () -> new BlockItem((Block) (Object) ModBlocks.DOG_HOUSE.get(),
+            () -> new BlockItem(ModBlocks.DOG_HOUSE.get(),
                     new Item.Properties().func_200916_a(ModItemGroups.ANIMAL_OVERHAUL)));
 
     public static final RegistryObject<Item> DOG_BED = ITEMS.register("dog_bed",
-            () -> new BlockItem((Block) (Object) ModBlocks.DOG_BED.get(),
+            () -> new BlockItem(ModBlocks.DOG_BED.get(),
                     new Item.Properties().func_200916_a(ModItemGroups.ANIMAL_OVERHAUL)));
 
     public static final RegistryObject<Item> ROOSTER_SPAWN_EGG = ITEMS.register("rooster_spawn_egg",

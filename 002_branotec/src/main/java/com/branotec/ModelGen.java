@@ -364,7 +364,7 @@ public class ModelGen {
         e.append(uvBox(off+22, 2, off+0, off+31, 24, off+1, "wood")).append(",\n");   // front-right
         e.append(uvBox(off+10, 18, off+0, off+22, 24, off+1, "wood")).append(",\n");    // entrance lintel
         // Roof (overhang 2px, dark_oak_planks)
-        e.append(uvBox(off+-2, 24, off+-2, off+34, 26, off+34, "roof")).append(",\n");
+        e.append(uvBox(off-2, 24, off-2, off+34, 26, off+34, "roof")).append(",\n");
         e.append(uvBox(off+2, 26, off+2, off+30, 32, off+30, "roof"));
 
         writeFile(baseDir + "dog_house.json", makeModel(tex, e.toString()));
@@ -377,12 +377,12 @@ public class ModelGen {
                      "\"seeds\": \"minecraft:block/hay_block_top\", " +
                      "\"particle\": \"minecraft:block/oak_planks\"";
         // Base plate and rim
-        String basePost = uvBox(2,0,2, 14,1,14, "wood") + ",\n" +
+        String feederBase = uvBox(2,0,2, 14,1,14, "wood") + ",\n" +
                         hollowRim(2,1,2, 14,6,14, 1, "wood");
-        writeFile(baseDir + "chicken_feeder_empty.json", makeModel(tex, basePost));
+        writeFile(baseDir + "chicken_feeder_empty.json", makeModel(tex, feederBase));
         // Seeds levels
         for (int i = 1; i <= 4; i++) {
-            String e = basePost + ",\n" + upSurface(3, 1 + i, 3, 13, 13, "seeds");
+            String e = feederBase + ",\n" + upSurface(3, 1 + i, 3, 13, 13, "seeds");
             writeFile(baseDir + "chicken_feeder_level" + i + ".json", makeModel(tex, e));
         }
     }
@@ -433,13 +433,13 @@ public class ModelGen {
                     if (i == 0) {
                         writeFile(baseDir + modelName + ".json", makeModel(texEmpty, emptyE));
                     } else {
-                        String tex4;
+                        String fillTex;
                         if (t == 1) {
-                            tex4 = "\"fill\": \"minecraft:block/water_still\"";
+                            fillTex = "\"fill\": \"minecraft:block/water_still\"";
                         } else {
-                            tex4 = texs[i];
+                            fillTex = texs[i];
                         }
-                        String texFull = mats[t] + ", " + tex4 + ", \"particle\": \"minecraft:block/oak_planks\"";
+                        String texFull = mats[t] + ", " + fillTex + ", \"particle\": \"minecraft:block/oak_planks\"";
                         
                         double fillHeight;
                         if (t == 0) {
@@ -461,13 +461,12 @@ public class ModelGen {
         }
     }
 
-    // === USER-FRIENDLY BLOCKSTATES ===
+    // === BLOCKSTATES ===
 
     public static void genBlockstates() throws IOException {
-        String base = "src/main/resources/assets/branotec/blockstates/";
 
         // --- Dog Food Bowl ---
-        writeFile(base + "dog_food_bowl.json",
+        writeFile(bsDir + "dog_food_bowl.json",
             "{\n" +
             "  \"variants\": {\n" +
             "    \"bowl_state=empty\": { \"model\": \"branotec:block/dog_food_bowl_empty\" },\n" +
@@ -479,7 +478,7 @@ public class ModelGen {
         );
 
         // --- Dog Water Bowl ---
-        writeFile(base + "dog_water_bowl.json",
+        writeFile(bsDir + "dog_water_bowl.json",
             "{\n" +
             "  \"variants\": {\n" +
             "    \"water_state=empty\": { \"model\": \"branotec:block/dog_water_bowl_empty\" },\n" +
@@ -493,13 +492,13 @@ public class ModelGen {
                      "    \"facing=south\": { \"model\": \"branotec:block/%s\", \"y\": 180 },\n" +
                      "    \"facing=west\": { \"model\": \"branotec:block/%s\", \"y\": 270 },\n" +
                      "    \"facing=east\": { \"model\": \"branotec:block/%s\", \"y\": 90 }\n";
-        writeFile(base + "dog_bed.json", "{\n  \"variants\": {\n" + String.format(rot, "dog_bed","dog_bed","dog_bed","dog_bed") + "  }\n}");
+        writeFile(bsDir + "dog_bed.json", "{\n  \"variants\": {\n" + String.format(rot, "dog_bed","dog_bed","dog_bed","dog_bed") + "  }\n}");
 
         // --- Dog House ---
-        writeFile(base + "dog_house.json", "{\n  \"variants\": {\n" + String.format(rot, "dog_house","dog_house","dog_house","dog_house") + "  }\n}");
+        writeFile(bsDir + "dog_house.json", "{\n  \"variants\": {\n" + String.format(rot, "dog_house","dog_house","dog_house","dog_house") + "  }\n}");
 
         // --- Chicken Feeder ---
-        writeFile(base + "chicken_feeder.json", "{\n" +
+        writeFile(bsDir + "chicken_feeder.json", "{\n" +
             "  \"variants\": {\n" +
             "    \"level=0\": { \"model\": \"branotec:block/chicken_feeder_empty\" },\n" +
             "    \"level=1\": { \"model\": \"branotec:block/chicken_feeder_level1\" },\n" +
@@ -532,8 +531,8 @@ public class ModelGen {
                 }
             }
         }
-        String res2 = wt.toString().substring(0, wt.length()-2) + "\n  }\n}";
-        writeFile(bsDir + "water_trough.json", res2);
+        String waterTroughJson = wt.toString().substring(0, wt.length()-2) + "\n  }\n}";
+        writeFile(bsDir + "water_trough.json", waterTroughJson);
 
         StringBuilder ft = new StringBuilder("{\n  \"variants\": {\n");
         for (String fill : foodFills) {
@@ -546,11 +545,10 @@ public class ModelGen {
                 }
             }
         }
-        String resFt = ft.toString().substring(0, ft.length()-2) + "\n  }\n}";
-        writeFile(bsDir + "food_trough.json", resFt);
+        String foodTroughJson = ft.toString().substring(0, ft.length()-2) + "\n  }\n}";
+        writeFile(bsDir + "food_trough.json", foodTroughJson);
 
         // --- Dog Food Bowl (4 bowl_states × 5 fill_levels = 20 states) ---
-        String[] bowlStates = {"empty","meat","kibble","fish"};
         StringBuilder bfb = new StringBuilder("{\n  \"variants\": {\n");
         // Row 0: fill_level=0 — always empty base model regardless of bowl_state
         bfb.append("    \"bowl_state=empty,fill_level=0\": {\"model\": \"branotec:block/dog_food_bowl_empty\"},\n");
@@ -568,7 +566,7 @@ public class ModelGen {
         }
         String bfbStr = bfb.toString();
         bfbStr = bfbStr.substring(0, bfbStr.length()-2) + "\n  }\n}";
-        writeFile(base + "dog_food_bowl.json", bfbStr);
+        writeFile(bsDir + "dog_food_bowl.json", bfbStr);
     }
 
     // === ITEM MODELS ===

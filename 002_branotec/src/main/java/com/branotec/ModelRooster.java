@@ -154,9 +154,9 @@ public class ModelRooster extends AgeableModel<RoosterEntity> {
             this.wingRight.field_78808_h = 0.0F;
             this.wingLeft.field_78808_h = 0.0F;
         } else {
-            float f = Math.abs(MathHelper.func_76134_b(ageInTicks * 0.6662F)) * 1.4F;
-            this.wingRight.field_78808_h = f;
-            this.wingLeft.field_78808_h = -f;
+            float wingFlap = Math.abs(MathHelper.func_76134_b(ageInTicks * 0.6662F)) * 1.4F;
+            this.wingRight.field_78808_h = wingFlap;
+            this.wingLeft.field_78808_h = -wingFlap;
         }
 
         // Pequeño balanceo de las plumas de la cola según locomoción
