@@ -104,9 +104,9 @@ public class ModelAdultChicken extends AgeableListModel<Chicken> {
             this.wingRight.zRot = 0.0F;
             this.wingLeft.zRot = 0.0F;
         } else {
-            float f = Math.abs(Mth.cos(ageInTicks * 0.6662F)) * 1.4F;
-            this.wingRight.zRot = f;
-            this.wingLeft.zRot = -f;
+            float wingFlap = Math.abs(Mth.cos(ageInTicks * 0.6662F)) * 1.4F;
+            this.wingRight.zRot = wingFlap;
+            this.wingLeft.zRot = -wingFlap;
         }
 
         if (entityIn.isNoAi()) {

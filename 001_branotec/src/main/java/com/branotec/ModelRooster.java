@@ -163,9 +163,9 @@ public class ModelRooster extends AgeableListModel<RoosterEntity> {
             this.wingRight.zRot = 0.0F;
             this.wingLeft.zRot = 0.0F;
         } else {
-            float f = Math.abs(Mth.cos(ageInTicks * 0.6662F)) * 1.4F;
-            this.wingRight.zRot = f;
-            this.wingLeft.zRot = -f;
+            float wingFlap = Math.abs(Mth.cos(ageInTicks * 0.6662F)) * 1.4F;
+            this.wingRight.zRot = wingFlap;
+            this.wingLeft.zRot = -wingFlap;
         }
 
         // Pequeño balanceo de las plumas de la cola según locomoción
