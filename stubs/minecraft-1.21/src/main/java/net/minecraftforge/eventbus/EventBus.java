@@ -10,19 +10,17 @@ import net.minecraftforge.eventbus.api.*;
 
 public class EventBus implements IEventBus {
     private final List<Listener> listeners = new ArrayList<>();
-    private static final Map<Class<?>, Map<Class<?>, Boolean>> ACCEPTS = new ConcurrentHashMap<>();
 
     /**
      * A listener. eventType is null for addListener(Consumer) lambdas, whose event type Java does not keep at run time:
-     * such a listener is offered every event and the types it rejects (its cast fails) are remembered per lambda class
-     * for all buses, so each cast fails once (a cast failing again and again in hot code loses its stack trace to the JIT).
+     * such a listener is offered every event and the types it rejects (its cast fails) are remembered.
      */
     private static final class Listener {
         final Class<?> eventType;
         final EventPriority priority;
         final boolean receiveCanceled;
         final Consumer<Event> call;
-        Map<Class<?>, Boolean> accepts = new ConcurrentHashMap<>();
+        final Map<Class<?>, Boolean> accepts = new ConcurrentHashMap<>();
 
         Listener(Class<?> eventType, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {
             this.eventType = eventType; this.priority = priority; this.receiveCanceled = receiveCanceled; this.call = call;
@@ -67,9 +65,7 @@ public class EventBus implements IEventBus {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> consumer) {
-        Listener l = new Listener(null, EventPriority.NORMAL, false, e -> ((Consumer<Event>) consumer).accept(e));
-        l.accepts = ACCEPTS.computeIfAbsent(consumer.getClass(), c -> new ConcurrentHashMap<>());
-        add(l);
+        add(new Listener(null, EventPriority.NORMAL, false, e -> ((Consumer<Event>) consumer).accept(e)));
     }
 
     @Override
