@@ -1789,7 +1789,7 @@ public class AnimalBehaviorHandler {
     }
 
     @Nullable
-    private BlockPos findNearestEmptyDogHouse(Level world, BlockPos start, int radius) {
+    private BlockPos findNearestEmptyDogHouseOrBed(Level world, BlockPos start, int radius) {
         BlockPos nearest = null;
         double nearestDist = Double.MAX_VALUE;
         if (start == null) return null;
@@ -1916,7 +1916,7 @@ public class AnimalBehaviorHandler {
         }
 
         if (ownedHouse == null && world.getGameTime() % 100 == 0) {
-            ownedHouse = findNearestEmptyDogHouse(world, wolfPos, 32);
+            ownedHouse = findNearestEmptyDogHouseOrBed(world, wolfPos, 32);
             if (ownedHouse != null) {
                 BlockEntity te = world.getBlockEntity(ownedHouse);
                 if (te instanceof BlockEntityDogHouse) {

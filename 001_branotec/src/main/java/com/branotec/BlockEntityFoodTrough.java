@@ -268,7 +268,7 @@ public class BlockEntityFoodTrough extends BlockEntity implements MenuProvider {
         return ItemStack.EMPTY;
     }
     
-    public int getTotalFoodCount() {
+    public int getOccupiedSlotCount() {
         Container inv = getSharedInventory(); // Count combined network
         int count = 0;
         for (int i = 0; i < inv.getContainerSize(); i++) {

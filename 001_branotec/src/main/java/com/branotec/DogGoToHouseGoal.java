@@ -95,9 +95,9 @@ public class DogGoToHouseGoal extends Goal {
             }
         } else if (this.currentState == State.MOVING_TO_ANCHOR) {
             Vec3 anchor = this.dogHouse.getAnchorPos();
-            double distToAnchor = currentPos.distanceToSqr(anchor);
+            double distSqToAnchor = currentPos.distanceToSqr(anchor);
 
-            if (distToAnchor < 0.36) { // Tolerance of 0.36 (0.6^2) to help with 45-degree corners
+            if (distSqToAnchor < 0.36) { // Tolerance of 0.36 (0.6^2) to help with 45-degree corners
                 // Reached anchor
                 this.wolf.getNavigation().stop();
                 this.wolf.setDeltaMovement(Vec3.ZERO);

@@ -1790,7 +1790,7 @@ public class AnimalBehaviorHandler {
     }
 
     @Nullable
-    private BlockPos findNearestEmptyDogHouse(World world, BlockPos start, int radius) {
+    private BlockPos findNearestEmptyDogHouseOrBed(World world, BlockPos start, int radius) {
         BlockPos nearest = null;
         double nearestDist = Double.MAX_VALUE;
         if (start == null) return null;
@@ -1917,7 +1917,7 @@ public class AnimalBehaviorHandler {
         }
 
         if (ownedHouse == null && world.func_82737_E() % 100 == 0) {
-            ownedHouse = findNearestEmptyDogHouse(world, wolfPos, 32);
+            ownedHouse = findNearestEmptyDogHouseOrBed(world, wolfPos, 32);
             if (ownedHouse != null) {
                 TileEntity te = world.func_175625_s(ownedHouse);
                 if (te instanceof TileEntityDogHouse) {

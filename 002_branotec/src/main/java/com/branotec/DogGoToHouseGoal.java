@@ -88,9 +88,9 @@ public class DogGoToHouseGoal extends Goal {
         
         if (currentState == State.GOING_TO_ENTRANCE) {
             Vector3d entrance = dogHouse.getEntrancePos();
-            double distToEntrance = currentPos.func_72436_e(entrance);
+            double distSqToEntrance = currentPos.func_72436_e(entrance);
             
-            if (stuckTimer > STUCK_THRESHOLD || distToEntrance < 2.0) {
+            if (stuckTimer > STUCK_THRESHOLD || distSqToEntrance < 2.0) {
                  // Transition to house
                  currentState = State.MOVING_TO_ANCHOR;
                  stuckTimer = 0; // Reset
@@ -109,9 +109,9 @@ public class DogGoToHouseGoal extends Goal {
         // STATE: MOVING_TO_ANCHOR
         else if (currentState == State.MOVING_TO_ANCHOR) {
             Vector3d anchor = dogHouse.getAnchorPos();
-            double distToAnchor = currentPos.func_72436_e(anchor);
+            double distSqToAnchor = currentPos.func_72436_e(anchor);
             
-            if (distToAnchor < 0.6 * 0.6) { // ARRIVED at anchor (within 0.6 blocks)
+            if (distSqToAnchor < 0.6 * 0.6) { // ARRIVED at anchor (within 0.6 blocks)
                 wolf.func_70661_as().func_75499_g();
                 
                 // FULL LOCK IN PLACE

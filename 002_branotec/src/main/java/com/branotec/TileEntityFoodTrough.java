@@ -266,7 +266,7 @@ public class TileEntityFoodTrough extends TileEntity implements ITickableTileEnt
         return ItemStack.field_190927_a;
     }
 
-    public int getTotalFoodCount() {
+    public int getOccupiedSlotCount() {
         IInventory inv = getSharedInventory();
         int count = 0;
         for (int i = 0; i < inv.func_70302_i_(); i++) {

@@ -66,7 +66,7 @@ public class Example {
             world.func_217376_c(cow);
         }
         for (int i = 0; i < 200; i++) world.tick();
-        System.out.println("wheat left in the troughs: " + ((TileEntityFoodTrough) world.func_175625_s(left)).getTotalFoodCount()
+        System.out.println("wheat left in the troughs: " + ((TileEntityFoodTrough) world.func_175625_s(left)).getOccupiedSlotCount()
                 + " stack(s), " + world.func_180495_p(left) + "; cows: " + world.getEntities().filter(e -> e instanceof CowEntity)
                 .map(e -> e.getPersistentData().func_74764_b("AO_IsPregnant") ? "pregnant" : "not pregnant").toList());
     }
