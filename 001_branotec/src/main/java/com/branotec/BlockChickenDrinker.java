@@ -16,7 +16,7 @@ import net.minecraft.world.phys.BlockHitResult;
 
 import org.jetbrains.annotations.Nullable;
 
-public class BlockChickenDrinker extends net.minecraft.world.level.block.Block implements net.minecraft.world.level.block.EntityBlock {
+public class BlockChickenDrinker extends Block implements net.minecraft.world.level.block.EntityBlock {
     public static final net.minecraft.world.level.block.state.properties.IntegerProperty LEVEL = net.minecraft.world.level.block.state.properties.IntegerProperty.create("level", 0, 4);
 
     // --- SHAPE ---
@@ -39,7 +39,7 @@ public class BlockChickenDrinker extends net.minecraft.world.level.block.Block i
     }
 
     @Override
-    protected void createBlockStateDefinition(net.minecraft.world.level.block.state.StateDefinition.Builder<net.minecraft.world.level.block.Block, BlockState> builder) {
+    protected void createBlockStateDefinition(net.minecraft.world.level.block.state.StateDefinition.Builder<Block, BlockState> builder) {
         builder.add(LEVEL);
     }
 

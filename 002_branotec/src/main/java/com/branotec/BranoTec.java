@@ -83,7 +83,7 @@ public class BranoTec {
     // Mod Event Bus: entity attributes
     // ========================================================================
 
-    @net.minecraftforge.fml.common.Mod.EventBusSubscriber(modid = MODID, bus = net.minecraftforge.fml.common.Mod.EventBusSubscriber.Bus.MOD)
+    @Mod.EventBusSubscriber(modid = MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
     public static class CommonModRegistry {
         @net.minecraftforge.eventbus.api.SubscribeEvent
         public static void onEntityAttributeCreation(net.minecraftforge.event.entity.EntityAttributeCreationEvent event) {
@@ -95,7 +95,7 @@ public class BranoTec {
     // Forge Event Bus: biome spawn modifications
     // ========================================================================
     
-    @net.minecraftforge.fml.common.Mod.EventBusSubscriber(modid = MODID, bus = net.minecraftforge.fml.common.Mod.EventBusSubscriber.Bus.FORGE)
+    @Mod.EventBusSubscriber(modid = MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
     public static class ForgeEvents {
         @net.minecraftforge.eventbus.api.SubscribeEvent
         public static void onBiomeLoading(net.minecraftforge.event.world.BiomeLoadingEvent event) {
@@ -121,7 +121,7 @@ public class BranoTec {
     // Dist.CLIENT Event Bus: block colors and item colors
     // ========================================================================
     
-    @net.minecraftforge.fml.common.Mod.EventBusSubscriber(modid = MODID, bus = net.minecraftforge.fml.common.Mod.EventBusSubscriber.Bus.MOD, value = net.minecraftforge.api.distmarker.Dist.CLIENT)
+    @Mod.EventBusSubscriber(modid = MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = net.minecraftforge.api.distmarker.Dist.CLIENT)
     public static class ClientColorRegistry {
         @net.minecraftforge.eventbus.api.SubscribeEvent
         public static void registerBlockColors(net.minecraftforge.client.event.ColorHandlerEvent.Block event) {
